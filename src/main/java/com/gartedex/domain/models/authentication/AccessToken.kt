@@ -1,0 +1,29 @@
+package com.gartedex.domain.models.authentication
+
+import unnamed.SerializedName
+
+/**
+ * Holds the token fields read from JSON; any field absent from the payload keeps its empty-string
+ * or zero default.
+ */
+class AccessToken {
+
+    @SerializedName("accessToken")
+    val accessToken: String = ""
+
+    @SerializedName("refreshToken")
+    val refreshToken: String = ""
+
+    @SerializedName("accountStatus")
+    val accountStatus: String = ""
+
+    @SerializedName("expiry")
+    var expiry: Int = 0
+        private set
+
+    @SerializedName("clientType")
+    val clientType: String = ""
+
+    @SerializedName("clientId")
+    val clientId: String = ""
+}

@@ -1,0 +1,31 @@
+package com.quamelor.viewmodel
+
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import com.gartedex.common.Utilities
+import com.gartedex.common.retrofit.Envelope
+import com.gartedex.domain.apiURLS.ApiURLSModel
+import com.gartedex.domain.models.proxy.ChannelModel
+import com.quamelor.AppController
+import unnamed.LiveDataHolder
+import unnamed.ResponseObservable
+
+class ChannelsViewModel(application: Application) : AndroidViewModel(application){
+
+  private val channelsData: LiveDataHolder<List<ChannelModel>> = LiveDataHolder<List<ChannelModel>>()
+  private val application: Application = application
+
+  /**
+   * Builds the proxy channels URL with the device type appended as a query string and returns the
+   * request observable. Subscribing and handling the response is left to the caller.
+   */
+  fun fetchChannels(): ResponseObservable<Envelope<List<ChannelModel>>> {
+		var authenticateURL: String = ApiURLSModel.getInstance(application).getProxyChannels()
+		val params: HashMap<String, String> = HashMap<String, String>()
+		params.put("deviceType", Utilities.getDeviceType())
+		// The parameter string goes after the base endpoint, so the endpoint must not already
+		// carry a query string of its own.
+		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)
+		return AppController.Companion.getInstance().getApiService(application).getChannels(authenticateURL, null)
+	}
+}

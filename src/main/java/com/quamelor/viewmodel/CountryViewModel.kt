@@ -1,0 +1,34 @@
+package com.quamelor.viewmodel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import com.gartedex.common.Utilities
+import com.gartedex.common.retrofit.Envelope
+import com.gartedex.domain.apiURLS.ApiURLSModel
+import com.gartedex.domain.models.proxy.CountryModel
+import com.quamelor.AppController
+import unnamed.ResponseObservable
+
+/**
+ * View model to connect model layer with UI
+ */
+class CountryViewModel (application: Application) : AndroidViewModel(application){
+
+  @SuppressLint("StaticFieldLeak")
+  private val application: Application = application
+
+	/**
+	 * Builds the proxy countries URL with the device type appended as a query string and returns
+	 * the request observable. Subscribing and handling the response is left to the caller.
+	 */
+	fun fetchCountries(): ResponseObservable<Envelope<List<CountryModel>>> {
+		var authenticateURL: String = ApiURLSModel.getInstance(application).getProxyCountries()
+		val params: HashMap<String, String> = HashMap<String, String>()
+		params.put("deviceType", Utilities.getDeviceType())
+		// The parameter string goes after the base endpoint, so the endpoint must not already
+		// carry a query string of its own.
+		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)
+		return AppController.Companion.getInstance().getApiService(application).getCountries(authenticateURL, null)
+	}
+}

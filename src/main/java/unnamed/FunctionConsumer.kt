@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Adapts a plain Kotlin lambda to ResponseConsumer. Every accept call forwards the response
+ * unchanged, including null.
+ */
+class FunctionConsumer(private val function: (t: @JvmSuppressWildcards Any?) -> Unit): ResponseConsumer {
+    /**
+     * Accepts the [response] and consumes it, whatever that might mean.
+     * @param response the object to consume
+     */
+    override fun accept(response: Any?) {
+        function.invoke(response)
+    }
+
+}
