@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.content.Intent
+import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -175,7 +176,7 @@ class ChannelsAdapter (val context: Context, val list: List<ChannelModel>, val a
 
   class ChannelViewHolder(val binding: RowChannelsBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
-      binding.b()
+      binding.executePendingBindings()
     }
   }
 }

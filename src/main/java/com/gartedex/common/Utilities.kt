@@ -62,8 +62,8 @@ import java.util.zip.ZipInputStream
 import org.json.JSONObject
 
 import unnamed.Logger
-import unnamed.JsonMapper
-import unnamed.TypeToken
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.reflect.TypeToken
 import unnamed.PingRequest
 import unnamed.Pinger
 
@@ -311,7 +311,7 @@ object Utilities {
     }
 
     fun saveDataSecure(context: Context, key: String, value: String) {
-        val securePref = SecurePreferences(context, PACKAGE_NAME, StringsValues.getSalt(), false)
+        val securePref = SecurePreferences(context, PACKAGE_NAME, Utilities.getSalt(), false)
         securePref.put(key, value)
     }
 
@@ -351,7 +351,7 @@ object Utilities {
     }
 
     fun getSecureSaveData(context: Context, key: String): String {
-        val securePref = SecurePreferences(context, PACKAGE_NAME, StringsValues.getSalt(), false)
+        val securePref = SecurePreferences(context, PACKAGE_NAME, Utilities.getSalt(), false)
         // The key argument is ignored; this always reads the "userId" entry.
         val data = securePref.getString("userId")
         return data

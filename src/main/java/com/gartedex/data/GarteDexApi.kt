@@ -6,14 +6,14 @@ import com.gartedex.domain.models.authentication.VerifyModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.gartedex.domain.models.proxy.ServerModel
-import unnamed.Observable
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
-import unnamed.aqj
+import io.reactivex.Observable as aqj
 
 interface GarteDexApi {
     /**

@@ -12,10 +12,10 @@ import com.gartedex.domain.models.authentication.VerifyModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.gartedex.domain.models.proxy.ServerModel
-import unnamed.Observable
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.Url
-import unnamed.aqj
+import io.reactivex.Observable as aqj
 import java.lang.reflect.Type
 
 class LocalDataSource(context: Context) : DataSource {

@@ -7,8 +7,8 @@ import com.gartedex.domain.models.authentication.VerifyModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.gartedex.domain.models.proxy.ServerModel
-import unnamed.Observable
-import unnamed.ResponseObservable
+import io.reactivex.Observable
+import io.reactivex.Observable as ResponseObservable
 
 /**
  * Thin pass-through to the Retrofit API: each call hands its endpoint and params straight on,

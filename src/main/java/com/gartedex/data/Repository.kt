@@ -19,10 +19,10 @@ import java.util.GregorianCalendar
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import unnamed.aqd
-import unnamed.aqf
-import unnamed.aqj
-import unnamed.bas
+import io.reactivex.Observable as aqd
+import io.reactivex.ObservableOnSubscribe as aqf
+import io.reactivex.Observable as aqj
+import unnamed.Logger
 
 class Repository(val context:Context, private val remoteDataSource: DataSource, private val localDataSource: DataSource): DataSource{
 
@@ -31,19 +31,19 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
 
     // Uses the locally stored token and refreshes it once it has expired.
     override fun getAccessToken(): aqd<Envelope<AccessToken>> {
-        return getAccessTokenFromLocal().a{accessToken ->
+        return getAccessTokenFromLocal().flatMap{accessToken ->
             val isExpired = isTimeExpired(accessToken.body)
-            bas.b("isExpired: $isExpired")
+            Logger.log("isExpired: $isExpired")
             // An expired token is replaced by a refresh call that sends the stored userName and
             // password plus the old token's refreshToken; the refreshed token is saved before it
             // is emitted.
             if (isExpired) {
                 val params = getUserParams(context)
                 accessToken.body?.let { params.put("refreshToken", it.refreshToken) }
-              return@a refreshToken(ApiURLSModel.getInstance(context).refreshToken, params)
+              return@flatMap refreshToken(ApiURLSModel.getInstance(context).refreshToken, params)
             }
             else {
-                return@a aqd.a(accessToken)
+                return@flatMap aqd.just(accessToken)
             }
         }
     }
@@ -67,8 +67,8 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
      * Rewraps the locally stored token so it is emitted once and then completes.
      */
     private  fun getAccessTokenFromLocal(): aqd<Envelope<AccessToken>> {
-        return localDataSource.getAccessToken().a{envelope ->
-            return@a aqd.a(aqf<Envelope<AccessToken>>{ emitter ->
+        return localDataSource.getAccessToken().flatMap{envelope ->
+            return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
                 emitter.onNext(envelope)
                 emitter.onComplete()
             })
@@ -81,33 +81,33 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
             val fromRemote = getCountriesFromRemoteSource(endpoint)
             // Each source gets a 3000 ms timeout, and the local result is subscribed and emitted
             // before the remote one, so callers may get two emissions.
-            return aqd.a(fromLocal.a(3000,TimeUnit.MILLISECONDS), fromRemote.a(3000,TimeUnit.MILLISECONDS))
+            return aqd.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote.timeout(3000,TimeUnit.MILLISECONDS))
     }
 
     override fun getChannels(endpoint: String, access_token: Envelope<AccessToken>?): aqd<Envelope<List<ChannelModel>>> {
         val fromLocal = getChannelsFromLocalSource()
         val fromRemote = getChannelsFromRemoteSource(endpoint)
         // Unlike countries, the remote channel request has no timeout here.
-        return aqd.a(fromLocal.a(3000,TimeUnit.MILLISECONDS), fromRemote)
+        return aqd.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote)
     }
 
     private fun getChannelsFromRemoteSource(endpoint: String): aqd<Envelope<List<ChannelModel>>> {
         // Fetches a valid token first (refreshing if needed), then uses it for the remote call; an
         // empty local token stream means no remote call is made.
-        return getAccessToken().b{accessToken ->
+        return getAccessToken().map{accessToken ->
             remoteDataSource.getChannels(endpoint, accessToken)
-        }.a{it}
+        }.flatMap{it}
     }
 
     private fun getCountriesFromRemoteSource(endpoint: String): aqd<Envelope<List<CountryModel>>> {
-        return getAccessToken().b{accessToken ->
+        return getAccessToken().map{accessToken ->
             remoteDataSource.getCountries(endpoint, accessToken)
-        }.a{it}
+        }.flatMap{it}
     }
 
     private fun getChannelsFromLocalSource(): aqd<Envelope<List<ChannelModel>>> {
-        return localDataSource.getChannels("", null).a{ envelope ->
-            return@a aqd.a(aqf<Envelope<List<ChannelModel>>>{ emitter ->
+        return localDataSource.getChannels("", null).flatMap{ envelope ->
+            return@flatMap aqd.create(aqf<Envelope<List<ChannelModel>>>{ emitter ->
                 if(!emitter.isDisposed) {
                     emitter.onNext(envelope)
                 }
@@ -117,8 +117,8 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     }
 
     private fun getCountriesFromLocalSource(): aqd<Envelope<List<CountryModel>>> {
-        return localDataSource.getCountries("", null).a{ envelope ->
-            return@a aqd.a(aqf<Envelope<List<CountryModel>>>{ emitter ->
+        return localDataSource.getCountries("", null).flatMap{ envelope ->
+            return@flatMap aqd.create(aqf<Envelope<List<CountryModel>>>{ emitter ->
                 if(!emitter.isDisposed) {
                     emitter.onNext(envelope)
                 }
@@ -128,9 +128,9 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     }
 
     override fun login(endpoint: String, params: Map<String, String>): aqd<Envelope<AccessToken>> {
-        return remoteDataSource.login(endpoint, params).a { envelope ->
+        return remoteDataSource.login(endpoint, params).flatMap { envelope ->
             saveAccessTokenLocalStorage(envelope)
-            return@a aqd.a(aqf<Envelope<AccessToken>>{ emitter ->
+            return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
                 emitter.onNext(envelope)
                 emitter.onComplete()
             })
@@ -141,9 +141,9 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         // Records the refresh start in memory only; expiry is checked against the persisted save
         // time instead.
         saveCurrentTime(getCurrentTime())
-       return remoteDataSource.refreshToken(endpoint, params).a { envelope ->
+       return remoteDataSource.refreshToken(endpoint, params).flatMap { envelope ->
             saveAccessTokenLocalStorage(envelope)
-           return@a aqd.a(aqf<Envelope<AccessToken>>{ emitter ->
+           return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
                emitter.onNext(envelope)
                emitter.onComplete()
            })
@@ -179,9 +179,9 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     }
 
     override fun getServer(endpoint: String, accessToken: Envelope<AccessToken>?): aqd<Envelope<ServerModel>> {
-        return getAccessToken().b{
+        return getAccessToken().map{
             remoteDataSource.getServer(endpoint, it)
-        }.a{it}
+        }.flatMap{it}
     }
 
     override fun register(endpoint: String, params: Map<String, String>): aqj<Envelope<Any>> {

@@ -258,7 +258,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
                 json.put(EventProperties.AppVersion.value, "3.2.0")
                 json.put(EventProperties.OSVersion.value, Build.VERSION.RELEASE)
                 json.put(EventProperties.CurrentLanguage.value, appLangauge)
-                json.put(EventProperties.AndroidCpuAbi.value, Utilities.getAbi())
+                json.put(EventProperties.AndroidCpuAbi.value, Utilities.abi)
 
             } catch (ex: JSONException) {
                 ex.printStackTrace()

@@ -28,7 +28,7 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import kotlinx.android.synthetic.main.activity_connecting.*
 import retrofit2.HttpException
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.IoScheduler
 import unnamed.Logger
 import unnamed.MainThreadScheduler
@@ -50,13 +50,13 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
         setContentView(R.layout.activity_connecting)
         // Clears the in-progress flag in MainActivity now that this screen owns the connection
         // attempt.
-        MainActivity.mConnectInProgress = false
+        MainActivity.setConnectInProgress(false)
 
         // Registered here so proxy status broadcasts reach onStatusChanged and finish this screen.
         ProxyManager.addOnStatusChangedListener(this)//add status change listener to get the broadcasts from proxy
 
         Utilities.internetConnectivityAvailable(activity, this)
-        showDestination(AppController.connectionType())
+        showDestination(AppController.connectionType)
 
         btnCancel.setOnClickListener {
             MixPanelHelper.trackConnectionCancelled(activity)
@@ -87,7 +87,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
         // The final request URL is the proxy server endpoint followed by the encoded query built
         // from params.
         val apiResponse = url + Utilities.getParamsStrings(params)
-        val apiService = AppController.apiComponent().apiService(activity)
+        val apiService = AppController.getInstance().getApiService(activity)
         val single = apiService.getServer(apiResponse, null)
 
         MixPanelHelper.trackProxyConnect(activity)
@@ -327,7 +327,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
 
         // Failover mode is flagged globally before the failover task starts, so code elsewhere can
         // see that the primary server request failed.
-        AppController.setFailoverMode(true)
+        AppController.setConnectWithFailOver(true)
         MixPanelHelper.trackUnableToConnect(activity, t?.message, 1, false)
         // Every error from the server request, whether API, HTTP or any other, leads to the same
         // failover attempt.

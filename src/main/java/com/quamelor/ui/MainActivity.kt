@@ -36,7 +36,7 @@ import free.androidtv.vpn.proxy.purevpn.R
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
 import unnamed.ResourceIds.Id
-import unnamed.ResponseConsumer
+import io.reactivex.functions.Consumer as ResponseConsumer
 
 class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickListener {
     private var skipLeanback: Boolean = false
@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
     }
 
     fun connect(connectionType: Utilities.ConnectionType) {
-        MixPanelHelper.disconnectTracked = false
+        MixPanelHelper.setDisconnectTracked(false)
         if (!connectInProgress) {
             if (!ProxyManager.isConnected()) {
                 startConnecting(connectionType)
@@ -200,9 +200,9 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
             R.id.btnDisconnect -> ProxyManager.disconnect(getActivity())
             R.id.btnConnect -> {
                 AppController
-                        .getApiClient()
-                        .getService(getActivity())
-                        .accessToken
+                        .getInstance()
+                        .getApiService(getActivity())
+                        .getAccessToken()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(ResponseConsumer {
@@ -225,14 +225,14 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
     private fun handleEnvelope(envelope: Envelope<AccessToken>) {
         val token = envelope.body
         if (token != null) {
-            if (token.getAccountStatus() == Utilities.ACTIVE) {
+            if (token.accountStatus == Utilities.ACTIVE) {
                 val connectionData = ConnectionDataModel.getInstance(getActivity())
                 if (connectionData != null) {
                     // Connects with the type that was stored last; if no connection data is saved,
                     // the tap does nothing.
                     connect(connectionData.connectionType)
                 }
-            } else if (token.getAccountStatus() == "expired") {
+            } else if (token.accountStatus == "expired") {
                 // Expired free accounts are sent to the upgrade screen, while any other client
                 // type only gets a toast.
                 if (token.clientType.equals(Utilities.FREE, ignoreCase = true)) {
@@ -241,7 +241,7 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                 } else {
                     Utilities.toast(getActivity(), "This user account is expired.\nRenew your account from provider.example.")
                 }
-            } else if (token.getAccountStatus() == "disabled") {
+            } else if (token.accountStatus == "disabled") {
                 Utilities.toast(getActivity(), "This user account is disabled")
             }
         }

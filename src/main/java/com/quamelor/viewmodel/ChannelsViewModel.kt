@@ -8,7 +8,7 @@ import com.gartedex.domain.apiURLS.ApiURLSModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.quamelor.AppController
 import unnamed.LiveDataHolder
-import unnamed.ResponseObservable
+import io.reactivex.Observable as ResponseObservable
 
 class ChannelsViewModel(application: Application) : AndroidViewModel(application){
 
@@ -20,9 +20,9 @@ class ChannelsViewModel(application: Application) : AndroidViewModel(application
    * request observable. Subscribing and handling the response is left to the caller.
    */
   fun fetchChannels(): ResponseObservable<Envelope<List<ChannelModel>>> {
-		var authenticateURL: String = ApiURLSModel.getInstance(application).getProxyChannels()
+		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyChannels
 		val params: HashMap<String, String> = HashMap<String, String>()
-		params.put("deviceType", Utilities.getDeviceType())
+		params.put("deviceType", Utilities.deviceType)
 		// The parameter string goes after the base endpoint, so the endpoint must not already
 		// carry a query string of its own.
 		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)

@@ -8,7 +8,7 @@ import com.gartedex.common.retrofit.Envelope
 import com.gartedex.domain.apiURLS.ApiURLSModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.quamelor.AppController
-import unnamed.ResponseObservable
+import io.reactivex.Observable as ResponseObservable
 
 /**
  * View model to connect model layer with UI
@@ -23,9 +23,9 @@ class CountryViewModel (application: Application) : AndroidViewModel(application
 	 * the request observable. Subscribing and handling the response is left to the caller.
 	 */
 	fun fetchCountries(): ResponseObservable<Envelope<List<CountryModel>>> {
-		var authenticateURL: String = ApiURLSModel.getInstance(application).getProxyCountries()
+		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyCountries
 		val params: HashMap<String, String> = HashMap<String, String>()
-		params.put("deviceType", Utilities.getDeviceType())
+		params.put("deviceType", Utilities.deviceType)
 		// The parameter string goes after the base endpoint, so the endpoint must not already
 		// carry a query string of its own.
 		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)

@@ -17,7 +17,7 @@ import com.quamelor.ui.MainActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import kotlinx.android.synthetic.main.fragment_code_verification.*
 import retrofit2.HttpException
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.IoScheduler
 import unnamed.Logger
 import unnamed.MainThreadScheduler

@@ -17,7 +17,7 @@ import com.quamelor.ui.MainActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import kotlinx.android.synthetic.main.activity_login.*
 import retrofit2.HttpException
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import unnamed.IoScheduler
 import unnamed.Logger
 import unnamed.MainThreadScheduler
@@ -98,7 +98,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // The request is run on the IO scheduler and its result is delivered on the main
             // thread, so views can be touched in both callbacks. The subscription goes into the
             // bag that onDestroy disposes, which stops callbacks after the activity is gone.
-            disposables.add(AppController.getInstance().create(this).login(ApiURLSModel.getInstance(this).login, params)
+            disposables.add(AppController.getInstance().getApiService(this).login(ApiURLSModel.getInstance(this).login, params)
                             .subscribeOn(IoScheduler.get())
                             .observeOn(MainThreadScheduler.get())
                             .subscribe({
@@ -127,7 +127,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                                             UserModel.setInstance(this@LoginActivity, user)
 
-                                            MixPanelHelper.instance.trackEvent(MixPanelHelper.EVENT.LOGIN)
+                                            MixPanelHelper.trackEvent(MixPanelHelper.EVENT.LOGIN)
 
                                             Crashlytics.setUserName(username.text.toString())
                                             Crashlytics.setUserIdentifier(this.clientId)
@@ -156,7 +156,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             else -> e?.printStackTrace()
         }
         e?.message?.let {
-            MixPanelHelper.instance.trackLoginFailed(it, username.text.toString())
+            MixPanelHelper.trackLoginFailed(it, username.text.toString())
         }
     }
 }

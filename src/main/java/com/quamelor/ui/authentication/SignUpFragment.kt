@@ -14,7 +14,7 @@ import com.quamelor.ui.settings.BrowserActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import kotlinx.android.synthetic.main.fragment_sign_up.*
 import retrofit2.HttpException
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
 
@@ -89,7 +89,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 // Otherwise the tap does nothing, not even the spinner.
                 activity?.let {activity ->
                     progressBar.visibility = View.VISIBLE
-                    disposables.add(AppController.getInstance().create(activity).register(ApiURLSModel.getInstance(activity).register, params)
+                    disposables.add(AppController.getInstance().getApiService(activity).register(ApiURLSModel.getInstance(activity).register, params)
                             .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
                             .subscribe({
                                 progressBar.visibility = View.GONE

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_channels.*
 import retrofit2.HttpException
 
 import unnamed.ChannelsAdapter
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
 
@@ -47,8 +47,8 @@ class ChannelsFragment : Fragment() {
                         listWrapper?.run {
                             body.takeIf { !it.isNullOrEmpty() }?.also { list ->
                                 AppController.getAppContext()
-                                        .getNetworkComponent(activity)
-                                        .accessToken
+                                        .getApiService(activity)
+                                        .getAccessToken()
                                         .subscribeOn(IoScheduler.io())
                                         .observeOn(MainThreadScheduler.mainThread())
                                         .subscribe({ tokenWrapper ->

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_select_country.*
 
 import retrofit2.HttpException
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.CountryAdapter
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
@@ -78,8 +78,8 @@ class CountryFragment : Fragment() {
                                         }
 
                                         AppController.getAppContext()
-                                                .getNetworkComponent(activity)
-                                                .accessToken
+                                                .getApiService(activity)
+                                                .getAccessToken()
                                                 .subscribeOn(IoScheduler.io())
                                                 .observeOn(MainThreadScheduler.mainThread())
                                                 .subscribe({ tokenWrapper ->

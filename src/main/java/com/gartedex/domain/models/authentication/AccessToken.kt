@@ -1,6 +1,6 @@
 package com.gartedex.domain.models.authentication
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the token fields read from JSON; any field absent from the payload keeps its empty-string

@@ -1,6 +1,6 @@
 package com.gartedex.domain.models.authentication
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Verification response fields; the snake_case JSON keys are mapped to camelCase properties by the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.gartedex.common.Utilities
 import unnamed.ApiName
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field carries two annotations with the same key, so renaming one key means renaming both.

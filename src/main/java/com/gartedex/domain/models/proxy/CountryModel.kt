@@ -3,7 +3,7 @@ package com.gartedex.domain.models.proxy
 import android.content.Context
 import com.gartedex.common.Utilities
 import unnamed.ApiName
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is the only var here, so it is the one field that can be reassigned after parsing.

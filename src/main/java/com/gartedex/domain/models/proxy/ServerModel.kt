@@ -1,6 +1,6 @@
 package com.gartedex.domain.models.proxy
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are null when absent from the response, so callers must handle null host, port

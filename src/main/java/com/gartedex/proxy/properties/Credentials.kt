@@ -1,0 +1,6 @@
+package com.gartedex.proxy.properties
+
+/**
+ * The user name and password the proxy server asks for.
+ */
+class Credentials(val username: String, val password: String)
