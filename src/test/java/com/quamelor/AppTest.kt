@@ -1,0 +1,91 @@
+package com.quamelor
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import api.ApiServer
+import com.gartedex.common.Utilities
+import com.gartedex.common.retrofit.SingletonHolder
+import com.gartedex.common.retrofit.SingletonHolder3
+import com.gartedex.data.LocalDataSource
+import com.gartedex.data.RemoteDataSource
+import com.gartedex.data.Repository
+import com.gartedex.domain.ConnectionDataModel
+import com.gartedex.domain.apiURLS.ApiURLSModel
+import com.gartedex.domain.models.authentication.UserModel
+import com.gartedex.domain.models.proxy.ChannelModel
+import com.gartedex.domain.models.proxy.CountryModel
+import com.gartedex.proxy.core.LocalVpnService
+import com.quamelor.mixpanel.MixPanelHelper
+import com.quamelor.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against one API stand-in per test JVM. Robolectric starts no
+ * activity or service by itself: the tests do that part of the host from the intents the app sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xlarge-land")
+abstract class AppTest {
+    val app: AppController get() = RuntimeEnvironment.getApplication() as AppController
+
+    @Before
+    fun pointAppAtServer() {
+        // The app's static state outlives a test in the same JVM.
+        UserModel.setInstance(app, null)
+        ConnectionDataModel.instance = null
+        CountryModel.instance = null
+        ChannelModel.instance = null
+        ApiURLSModel.instance = null
+        MainActivity.setConnectInProgress(false)
+        MixPanelHelper.setDisconnectTracked(false)
+        AppController.setConnectionType(Utilities.ConnectionType.NONE)
+        AppController.setConnectWithFailOver(false)
+        LocalVpnService.IsRunning = false
+        LocalVpnService::class.java.getDeclaredField("listeners").apply { isAccessible = true }.let { (it.get(null) as MutableList<*>).clear() }
+        for (holder in listOf(LocalDataSource, RemoteDataSource)) {
+            SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(holder, null)
+        }
+        SingletonHolder3::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(Repository, null)
+        // The app's own setting: the saved API object, with the stand-in's address.
+        val urls = Utilities.getJSON(ApiURLSModel()).replace(ApiURLSModel().baseUrl, "http://127.0.0.1:${server.port()}/")
+        Utilities.saveData(app, Utilities.API_OBJECT, urls)
+    }
+
+    /** Lets the main looper and its clock run until [done], while IO threads work. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Builds the next activity the app started, as the host would; checks it is [type]. */
+    fun <T : Activity> next(type: Class<T>): T {
+        idleUntil("${type.simpleName} to be started") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    fun View.click() = assertEquals(true, performClick())
+
+    companion object {
+        val server: ApiServer by lazy { ApiServer.start(0, Paths.get("stubs/server/api/accounts.json")) }
+    }
+}
