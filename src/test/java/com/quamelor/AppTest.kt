@@ -2,6 +2,7 @@ package com.quamelor
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import api.ApiServer
@@ -58,6 +59,8 @@ abstract class AppTest {
             SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(holder, null)
         }
         SingletonHolder3::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(Repository, null)
+        // A device has an id; Robolectric's has none until it is given one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The app's own setting: the saved API object, with the stand-in's address.
         val urls = Utilities.getJSON(ApiURLSModel()).replace(ApiURLSModel().baseUrl, "http://127.0.0.1:${server.port()}/")
         Utilities.saveData(app, Utilities.API_OBJECT, urls)
