@@ -2,12 +2,16 @@ package unnamed
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 /**
- * The scheduler that network and storage work runs on.
+ * The scheduler that network and storage work runs on: one background thread, so results come
+ * back in the order their requests were made.
  */
 object IoScheduler {
-    fun io(): Scheduler = Schedulers.io()
+    private val scheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "io").apply { isDaemon = true } })
 
-    fun get(): Scheduler = Schedulers.io()
+    fun io(): Scheduler = scheduler
+
+    fun get(): Scheduler = scheduler
 }

@@ -66,12 +66,16 @@ abstract class AppTest {
         Utilities.saveData(app, Utilities.API_OBJECT, urls)
     }
 
-    /** Lets the main looper and its clock run until [done], while IO threads work. */
+    /**
+     * Lets the main looper and its clock run until [done], while IO threads work. The looper is
+     * idled often, as a device's would run, so results are handled in the order they arrive.
+     */
     fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(1)
         }
         fail("timed out waiting for $what")
     }

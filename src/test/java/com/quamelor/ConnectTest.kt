@@ -1,0 +1,209 @@
+package com.quamelor
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.gartedex.domain.ConnectionDataModel
+import com.gartedex.proxy.core.GrantPermissionsActivity
+import com.gartedex.proxy.core.LocalVpnService
+import com.gartedex.proxy.core.ProxyConfig
+import com.quamelor.ui.ConnectingActivity
+import com.quamelor.ui.MainActivity
+import com.quamelor.ui.authentication.LoginActivity
+import com.quamelor.ui.settings.profile.GoProActivity
+import free.androidtv.vpn.proxy.purevpn.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+open class ConnectTest : AppTest() {
+
+    /** Logs [user] in through the login screen and waits for the server's countries. */
+    fun mainAs(user: String, password: String): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.username).setText(user)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<View>(R.id.btnLogin).click()
+        val main = next(MainActivity::class.java)
+        idleUntil("the server's countries") { titles(main, R.id.container).contains("Netherlands") }
+        idleUntil("the server's channels") { titles(main, R.id.containerChannels).contains("Kids Club") }
+        return main
+    }
+
+    fun rows(main: MainActivity, container: Int): List<View> {
+        val grid = main.findViewById<View>(container).findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+    }
+
+    fun titles(main: MainActivity, container: Int) = rows(main, container).map { it.findViewById<TextView>(R.id.title).text.toString() }
+
+    fun row(main: MainActivity, container: Int, title: String) = rows(main, container)[titles(main, container).indexOf(title)]
+
+    fun View.lockShown() = findViewById<View>(R.id.lock).visibility == View.VISIBLE
+
+    fun tracked() = app.tracker!!.events.map { it.name.removePrefix("ProxyApp_") }
+
+    /** Does the host's part of a connect: the user's VPN consent, then the tunnel service. */
+    fun connect(): Pair<Intent, ServiceController<LocalVpnService>> {
+        answerConsent(Activity.RESULT_OK)
+        idleUntil("the tunnel to be started") { shadowOf(app).peekNextStartedService() != null }
+        val intent = shadowOf(app).nextStartedService
+        return intent to Robolectric.buildService(LocalVpnService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    fun answerConsent(result: Int) {
+        val grant = next(GrantPermissionsActivity::class.java)
+        shadowOf(grant).receiveResult(shadowOf(grant).nextStartedActivityForResult.intent, result, null)
+    }
+
+    @Test
+    fun gridsShowCountriesAndChannelsAndTheDefaultDestination() {
+        val main = mainAs("paid", "paid-pass")
+        val us = row(main, R.id.container, "United States")
+        assertEquals(R.drawable.us, shadowOf(us.findViewById<ImageView>(R.id.flag).drawable).createdFromResId)
+        assertFalse(rows(main, R.id.container).any { it.lockShown() })
+        assertEquals("US", ConnectionDataModel.getInstance(app)!!.code)
+        assertEquals("United States", main.text(R.id.connectToTitle))
+
+        assertEquals(listOf("Movies Plus", "Sports Live", "News 24", "Kids Club"), titles(main, R.id.containerChannels))
+        val icon = row(main, R.id.containerChannels, "News 24").findViewById<ImageView>(R.id.channelImage).drawable as BitmapDrawable
+        assertEquals(48, icon.bitmap.width)
+    }
+
+    @Test
+    fun freeUserSeesAllowedCountriesFirstAndLocks() {
+        val main = mainAs("free", "free-pass")
+        assertEquals(listOf("United States", "United Kingdom"), titles(main, R.id.container).take(2))
+        assertEquals(listOf(false, false, true), rows(main, R.id.container).take(3).map { it.lockShown() })
+        assertTrue(rows(main, R.id.containerChannels).all { it.lockShown() })
+    }
+
+    @Test
+    fun connectByCountry() {
+        val main = mainAs("paid", "paid-pass")
+        row(main, R.id.container, "Germany").click()
+        assertEquals("DE", ConnectionDataModel.getInstance(app)!!.code)
+        val connecting = next(ConnectingActivity::class.java)
+        assertEquals("Germany", connecting.text(R.id.to))
+        val (tunnel, _) = connect()
+        assertEquals("http://198.51.100.3:3128", tunnel.getStringExtra("hostPort"))
+        assertEquals("paid", ProxyConfig.Instance.username)
+        assertTrue(connecting.isFinishing)
+        assertEquals(app.getString(R.string.you_are_now_connected, "Germany"), ShadowToast.getTextOfLatestToast())
+        assertEquals("Germany", main.text(R.id.connectedTo))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.connectedLayout).visibility)
+        assertTrue(tracked().containsAll(listOf("Connect", "Connected")))
+    }
+
+    @Test
+    fun connectByChannelLaunchesTheChannelsApp() {
+        val channelApp = PackageInfo().apply {
+            packageName = "com.example.news"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.news" }
+        }
+        shadowOf(app.packageManager).installPackage(channelApp)
+        val player = android.content.ComponentName("com.example.news", "com.example.news.Player")
+        shadowOf(app.packageManager).addActivityIfNotPresent(player)
+        shadowOf(app.packageManager).addIntentFilterForActivity(player, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+
+        val main = mainAs("paid", "paid-pass")
+        row(main, R.id.containerChannels, "News 24").click()
+        assertEquals("News 24", next(ConnectingActivity::class.java).text(R.id.to))
+        assertEquals("http://198.51.100.103:8080", connect().first.getStringExtra("hostPort"))
+        assertEquals("News 24", main.text(R.id.connectedTo))
+        idleUntil("the channel's app") { shadowOf(app).peekNextStartedActivity()?.component == player }
+    }
+
+    @Test
+    fun channelSiteOpensOnAmazonDevices() {
+        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "amazon")
+        val main = mainAs("paid", "paid-pass")
+        row(main, R.id.containerChannels, "Sports Live").click()
+        next(ConnectingActivity::class.java)
+        connect()
+        idleUntil("the channel's site") { shadowOf(app).peekNextStartedActivity()?.data?.toString() == "https://sports.example/" }
+    }
+
+    private fun assertRefused(toast: String?) {
+        idleUntil("the answer") { shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null }
+        if (toast == null) {
+            assertNotNull(next(GoProActivity::class.java))
+        } else {
+            assertEquals(toast, ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(app).peekNextStartedActivity())
+        }
+        ShadowToast.reset()
+    }
+
+    @Test
+    fun freeAndLapsedAccountsAreSentToUpgradeOrRefused() {
+        val free = mainAs("free", "free-pass")
+        row(free, R.id.container, "Germany").click()
+        assertRefused(null)
+        row(free, R.id.containerChannels, "Movies Plus").click()
+        assertRefused(null)
+
+        row(mainAs("expiredfree", "expired-pass"), R.id.container, "United States").click()
+        assertRefused(null)
+        row(mainAs("expiredpaid", "expired-pass"), R.id.container, "Germany").click()
+        assertRefused("This user account is expired.\nRenew your account from provider.example.")
+        row(mainAs("disabled", "disabled-pass"), R.id.containerChannels, "News 24").click()
+        assertRefused("This user account is disabled")
+    }
+
+    @Test
+    fun connectButtonReconnectsToTheStoredDestination() {
+        mainAs("expiredpaid", "expired-pass").findViewById<Button>(R.id.btnConnect).click()
+        assertRefused("This user account is expired.\nRenew your account from provider.example.")
+        mainAs("expiredfree", "expired-pass").findViewById<Button>(R.id.btnConnect).click()
+        assertRefused(null)
+        mainAs("paid", "paid-pass").findViewById<Button>(R.id.btnConnect).click()
+        assertEquals("United States", next(ConnectingActivity::class.java).text(R.id.to))
+    }
+
+    @Test
+    fun cancelWhileConnecting() {
+        val main = mainAs("paid", "paid-pass")
+        row(main, R.id.container, "Canada").click()
+        val connecting = next(ConnectingActivity::class.java)
+        val cancel = connecting.findViewById<Button>(R.id.btnCancel)
+        assertFalse(cancel.isEnabled)
+        idleUntil("cancel to be enabled") { cancel.isEnabled }
+        cancel.click()
+        assertTrue(connecting.isFinishing)
+        assertFalse(LocalVpnService.IsRunning)
+        assertTrue("ConnectionCancelled" in tracked())
+    }
+
+    @Test
+    fun disconnect() {
+        val main = mainAs("paid", "paid-pass")
+        row(main, R.id.container, "Japan").click()
+        next(ConnectingActivity::class.java)
+        val (tunnel, service) = connect()
+        main.findViewById<Button>(R.id.btnDisconnect).click()
+        assertEquals(tunnel.component, shadowOf(app).nextStoppedService.component)
+        service.destroy()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.connectLayout).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.connectedLayout).visibility)
+        assertEquals("Disconnected", tracked().last())
+    }
+}
