@@ -34,8 +34,6 @@ class AccountTest : AppTest() {
         findViewById<android.view.View>(R.id.btnLogin).click()
     }
 
-    private fun tracked() = app.tracker!!.events.map { it.name }
-
     @Test
     fun seededUserLogsInAndSeesMainScreen() {
         loginScreen().submit("paid", "paid-pass")
@@ -44,7 +42,7 @@ class AccountTest : AppTest() {
         assertEquals("paid" to "paid", user.username to user.clientType)
         assertTrue(Utilities.getSavedBoolean(app, Utilities.IS_LOGGED_IN))
         assertTrue(Utilities.getSaveData(app, Utilities.ACCESS_TOKEN).contains("accessToken"))
-        assertTrue("ProxyApp_Login" in tracked())
+        assertTrue("Login" in tracked())
     }
 
     @Test
@@ -106,7 +104,7 @@ class AccountTest : AppTest() {
         signUp.enterCode(server.codeFor(email))
         idleUntil("the VPN account") { UserModel.getInstance(app) != null }
         assertTrue(UserModel.getInstance(app)!!.username.startsWith("vpn"))
-        assertTrue("ProxyApp_SignUp" in tracked())
+        assertTrue("SignUp" in tracked())
         next(MainActivity::class.java)
         assertEquals("free", UserModel.getInstance(app)!!.clientType)
     }

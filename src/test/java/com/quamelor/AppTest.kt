@@ -2,6 +2,13 @@ package com.quamelor
 
 import android.app.Activity
 import android.os.Looper
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.widget.EditText
+import com.gartedex.proxy.core.GrantPermissionsActivity
+import com.quamelor.ui.authentication.LoginActivity
+import free.androidtv.vpn.proxy.purevpn.R
+import org.robolectric.android.controller.ServiceController
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -86,6 +93,46 @@ abstract class AppTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Logs [user] in through the login screen and waits for the server's countries. */
+    fun mainAs(user: String, password: String): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.username).setText(user)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<View>(R.id.btnLogin).click()
+        val main = next(MainActivity::class.java)
+        idleUntil("the server's countries") { titles(main, R.id.container).contains("Netherlands") }
+        idleUntil("the server's channels") { titles(main, R.id.containerChannels).contains("Kids Club") }
+        return main
+    }
+
+    fun rows(main: MainActivity, container: Int): List<View> {
+        val grid = main.findViewById<View>(container).findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+    }
+
+    fun titles(main: MainActivity, container: Int) = rows(main, container).map { it.findViewById<TextView>(R.id.title).text.toString() }
+
+    fun row(main: MainActivity, container: Int, title: String) = rows(main, container)[titles(main, container).indexOf(title)]
+
+    fun View.lockShown() = findViewById<View>(R.id.lock).visibility == View.VISIBLE
+
+    fun tracked() = app.tracker!!.events.map { it.name.removePrefix("ProxyApp_") }
+
+    fun event(name: String) = app.tracker!!.events.last { it.name == "ProxyApp_$name" }.properties
+
+    /** Does the host's part of a connect: the user's VPN consent, then the tunnel service. */
+    fun connect(): Pair<Intent, ServiceController<LocalVpnService>> {
+        answerConsent(Activity.RESULT_OK)
+        idleUntil("the tunnel to be started") { shadowOf(app).peekNextStartedService() != null }
+        val intent = shadowOf(app).nextStartedService
+        return intent to Robolectric.buildService(LocalVpnService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    fun answerConsent(result: Int) {
+        val grant = next(GrantPermissionsActivity::class.java)
+        shadowOf(grant).receiveResult(shadowOf(grant).nextStartedActivityForResult.intent, result, null)
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

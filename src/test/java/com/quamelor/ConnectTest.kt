@@ -34,45 +34,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-open class ConnectTest : AppTest() {
-
-    /** Logs [user] in through the login screen and waits for the server's countries. */
-    fun mainAs(user: String, password: String): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.username).setText(user)
-        login.findViewById<EditText>(R.id.password).setText(password)
-        login.findViewById<View>(R.id.btnLogin).click()
-        val main = next(MainActivity::class.java)
-        idleUntil("the server's countries") { titles(main, R.id.container).contains("Netherlands") }
-        idleUntil("the server's channels") { titles(main, R.id.containerChannels).contains("Kids Club") }
-        return main
-    }
-
-    fun rows(main: MainActivity, container: Int): List<View> {
-        val grid = main.findViewById<View>(container).findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until grid.childCount).map { grid.getChildAt(it) }
-    }
-
-    fun titles(main: MainActivity, container: Int) = rows(main, container).map { it.findViewById<TextView>(R.id.title).text.toString() }
-
-    fun row(main: MainActivity, container: Int, title: String) = rows(main, container)[titles(main, container).indexOf(title)]
-
-    fun View.lockShown() = findViewById<View>(R.id.lock).visibility == View.VISIBLE
-
-    fun tracked() = app.tracker!!.events.map { it.name.removePrefix("ProxyApp_") }
-
-    /** Does the host's part of a connect: the user's VPN consent, then the tunnel service. */
-    fun connect(): Pair<Intent, ServiceController<LocalVpnService>> {
-        answerConsent(Activity.RESULT_OK)
-        idleUntil("the tunnel to be started") { shadowOf(app).peekNextStartedService() != null }
-        val intent = shadowOf(app).nextStartedService
-        return intent to Robolectric.buildService(LocalVpnService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    fun answerConsent(result: Int) {
-        val grant = next(GrantPermissionsActivity::class.java)
-        shadowOf(grant).receiveResult(shadowOf(grant).nextStartedActivityForResult.intent, result, null)
-    }
+class ConnectTest : AppTest() {
 
     @Test
     fun gridsShowCountriesAndChannelsAndTheDefaultDestination() {
@@ -110,7 +72,10 @@ open class ConnectTest : AppTest() {
         assertEquals(app.getString(R.string.you_are_now_connected, "Germany"), ShadowToast.getTextOfLatestToast())
         assertEquals("Germany", main.text(R.id.connectedTo))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.connectedLayout).visibility)
-        assertTrue(tracked().containsAll(listOf("Connect", "Connected")))
+        assertEquals("Germany", event("Connect").getString("SelectedCountry"))
+        val connected = event("Connected")
+        assertEquals("Germany" to "198.51.100.3", connected.getString("SelectedCountry") to connected.getString("ServerAddress"))
+        assertEquals("paid" to "Country", connected.getString("Username") to connected.getString("SelectedServerType"))
     }
 
     @Test
