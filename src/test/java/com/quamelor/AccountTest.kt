@@ -107,6 +107,9 @@ class AccountTest : AppTest() {
         assertTrue("SignUp" in tracked())
         next(MainActivity::class.java)
         assertEquals("free", UserModel.getInstance(app)!!.clientType)
+
+        signUpScreen().submitEmail(email, true)
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "This e-mail is already registered" }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.gartedex.proxy.core.GrantPermissionsActivity
 import com.quamelor.ui.authentication.LoginActivity
 import free.androidtv.vpn.proxy.purevpn.R
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import android.provider.Settings
 import android.view.View
@@ -88,11 +89,13 @@ abstract class AppTest {
     }
 
     /** Builds the next activity the app started, as the host would; checks it is [type]. */
-    fun <T : Activity> next(type: Class<T>): T {
+    fun <T : Activity> next(type: Class<T>): T = nextController(type).get()
+
+    fun <T : Activity> nextController(type: Class<T>): ActivityController<T> {
         idleUntil("${type.simpleName} to be started") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Logs [user] in through the login screen and waits for the server's countries. */

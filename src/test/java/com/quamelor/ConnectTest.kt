@@ -68,13 +68,15 @@ class ConnectTest : AppTest() {
         val (tunnel, _) = connect()
         assertEquals("http://198.51.100.3:3128", tunnel.getStringExtra("hostPort"))
         assertEquals("paid", ProxyConfig.Instance.username)
+        // No app picked for split tunnelling: the set stays empty, without the app's own package.
+        assertEquals(emptySet<String>(), ProxyConfig.Instance.packages)
         assertTrue(connecting.isFinishing)
         assertEquals(app.getString(R.string.you_are_now_connected, "Germany"), ShadowToast.getTextOfLatestToast())
         assertEquals("Germany", main.text(R.id.connectedTo))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.connectedLayout).visibility)
         assertEquals("Germany", event("Connect").getString("SelectedCountry"))
         val connected = event("Connected")
-        assertEquals("Germany" to "198.51.100.3", connected.getString("SelectedCountry") to connected.getString("ServerAddress"))
+        assertEquals("Germany" to "198.51.100.3", connected.getString("SelectedCountry") to connected.getString("serverAddress"))
         assertEquals("paid" to "Country", connected.getString("Username") to connected.getString("SelectedServerType"))
     }
 
@@ -148,14 +150,22 @@ class ConnectTest : AppTest() {
     fun cancelWhileConnecting() {
         val main = mainAs("paid", "paid-pass")
         row(main, R.id.container, "Canada").click()
-        val connecting = next(ConnectingActivity::class.java)
-        val cancel = connecting.findViewById<Button>(R.id.btnCancel)
+        val controller = nextController(ConnectingActivity::class.java)
+        val cancel = controller.get().findViewById<Button>(R.id.btnCancel)
         assertFalse(cancel.isEnabled)
         idleUntil("cancel to be enabled") { cancel.isEnabled }
         cancel.click()
-        assertTrue(connecting.isFinishing)
+        assertTrue(controller.get().isFinishing)
         assertFalse(LocalVpnService.IsRunning)
         assertTrue("ConnectionCancelled" in tracked())
+        // The host destroys the finished screen; it is told of no later connection.
+        controller.destroy()
+        idleUntil("the cancelled request to settle") { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).clearNextStartedActivities()
+        row(main, R.id.container, "Japan").click()
+        next(ConnectingActivity::class.java)
+        connect()
+        assertEquals(1, tracked().count { it == "Connected" })
     }
 
     @Test
@@ -170,5 +180,8 @@ class ConnectTest : AppTest() {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.connectLayout).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.connectedLayout).visibility)
         assertEquals("Disconnected", tracked().last())
+        // A second report of the same disconnect is not tracked again.
+        LocalVpnService.onStatusChanged("disconnected", false)
+        assertEquals(1, tracked().count { it == "Disconnected" })
     }
 }

@@ -220,6 +220,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
 
     override fun onDestroy() {
         compositeDisposable.dispose()
+        ProxyManager.removeOnStatusChangedListener(this)
         super.onDestroy()
     }
 
