@@ -1,17 +1,14 @@
 package com.quamelor
 
 import android.app.Activity
-import android.os.Looper
 import android.content.Intent
-import android.support.v7.widget.RecyclerView
-import android.widget.EditText
-import com.gartedex.proxy.core.GrantPermissionsActivity
-import com.quamelor.ui.authentication.LoginActivity
-import free.androidtv.vpn.proxy.purevpn.R
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
 import android.provider.Settings
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import api.ApiServer
 import com.gartedex.common.Utilities
@@ -25,9 +22,14 @@ import com.gartedex.domain.apiURLS.ApiURLSModel
 import com.gartedex.domain.models.authentication.UserModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.gartedex.domain.models.proxy.CountryModel
+import com.gartedex.proxy.core.GrantPermissionsActivity
 import com.gartedex.proxy.core.LocalVpnService
 import com.quamelor.mixpanel.MixPanelHelper
 import com.quamelor.ui.MainActivity
+import com.quamelor.ui.authentication.LoginActivity
+import free.androidtv.vpn.proxy.purevpn.R
+import java.nio.file.Paths
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -36,9 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import java.nio.file.Paths
-import java.time.Duration
 
 /**
  * Runs the app under Robolectric against one API stand-in per test JVM. Robolectric starts no
@@ -137,6 +139,12 @@ abstract class AppTest {
         val grant = next(GrantPermissionsActivity::class.java)
         shadowOf(grant).receiveResult(shadowOf(grant).nextStartedActivityForResult.intent, result, null)
     }
+
+    /** Installs an app on the device, as its user would have. */
+    fun install(name: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = name
+        applicationInfo = ApplicationInfo().apply { packageName = name }
+    })
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

@@ -1,25 +1,16 @@
 package com.quamelor
 
-import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
-import android.os.Build
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import com.gartedex.domain.ConnectionDataModel
-import com.gartedex.proxy.core.GrantPermissionsActivity
 import com.gartedex.proxy.core.LocalVpnService
 import com.gartedex.proxy.core.ProxyConfig
 import com.quamelor.ui.ConnectingActivity
-import com.quamelor.ui.MainActivity
-import com.quamelor.ui.authentication.LoginActivity
 import com.quamelor.ui.settings.profile.GoProActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import org.junit.Assert.assertEquals
@@ -28,11 +19,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 
 class ConnectTest : AppTest() {
 
@@ -82,14 +71,10 @@ class ConnectTest : AppTest() {
 
     @Test
     fun connectByChannelLaunchesTheChannelsApp() {
-        val channelApp = PackageInfo().apply {
-            packageName = "com.example.news"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.news" }
-        }
-        shadowOf(app.packageManager).installPackage(channelApp)
-        val player = android.content.ComponentName("com.example.news", "com.example.news.Player")
+        install("com.example.news")
+        val player = ComponentName("com.example.news", "com.example.news.Player")
         shadowOf(app.packageManager).addActivityIfNotPresent(player)
-        shadowOf(app.packageManager).addIntentFilterForActivity(player, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        shadowOf(app.packageManager).addIntentFilterForActivity(player, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
         val main = mainAs("paid", "paid-pass")
         row(main, R.id.containerChannels, "News 24").click()
@@ -101,7 +86,7 @@ class ConnectTest : AppTest() {
 
     @Test
     fun channelSiteOpensOnAmazonDevices() {
-        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "amazon")
+        ShadowBuild.setManufacturer("amazon")
         val main = mainAs("paid", "paid-pass")
         row(main, R.id.containerChannels, "Sports Live").click()
         next(ConnectingActivity::class.java)

@@ -2,8 +2,6 @@ package com.quamelor
 
 import android.app.Activity
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
@@ -12,13 +10,13 @@ import android.widget.EditText
 import com.gartedex.common.Utilities
 import com.gartedex.domain.ConnectionDataModel
 import com.gartedex.domain.apiURLS.ApiURLSModel
-import com.gartedex.proxy.core.GrantPermissionsActivity
 import com.gartedex.proxy.core.LocalVpnService
 import com.gartedex.proxy.core.ProxyConfig
 import com.quamelor.ui.ConnectingActivity
 import com.quamelor.ui.authentication.LoginActivity
 import com.quamelor.ui.settings.SettingsActivity
 import free.androidtv.vpn.proxy.purevpn.R
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 class ResilienceTest : AppTest() {
 
@@ -84,11 +81,7 @@ class ResilienceTest : AppTest() {
 
     @Test
     fun splitTunnellingChoiceReachesTheTunnel() {
-        val player = PackageInfo().apply {
-            packageName = "com.example.player"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.player" }
-        }
-        shadowOf(app.packageManager).installPackage(player)
+        install("com.example.player")
         val main = mainAs("paid", "paid-pass")
         main.findViewById<View>(R.id.btnSettings).click()
         val settings = next(SettingsActivity::class.java)

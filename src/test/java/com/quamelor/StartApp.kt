@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.quamelor.ui.authentication.LoginActivity
+import java.io.File
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Starts the app as its host does: the API stand-in on a free loopback port, the app's API
