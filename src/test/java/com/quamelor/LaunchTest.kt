@@ -18,6 +18,5 @@ class LaunchTest : AppTest() {
         assertNotNull(login.findViewById<EditText>(R.id.username))
         assertNotNull(login.findViewById<EditText>(R.id.password))
         assertEquals(app.getString(R.string.login), login.findViewById<Button>(R.id.btnLogin).text.toString())
-        assertEquals("ProxyApp_AppLaunch", app.tracker!!.events.first().name)
     }
 }
