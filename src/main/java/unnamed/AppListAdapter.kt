@@ -63,8 +63,9 @@ class AppListAdapter(context: Activity, mPackages: ArrayList<AppItem>) : Recycle
 
         })
 
-        // The icon is loaded off the main thread. The task is stored but not cancelled here, so on
-        // a recycled holder a late task can set an icon belonging to an earlier position.
+        // The icon is loaded off the main thread. A recycled holder's earlier task is cancelled
+        // first, so its late result cannot set an icon belonging to an earlier position.
+        holder.loadTask?.cancel(true)
         holder.loadTask = object : AsyncTask<Void, Void, String>() {
 
             lateinit var logo: Drawable;

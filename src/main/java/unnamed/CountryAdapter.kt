@@ -38,16 +38,16 @@ class CountryAdapter(val activity: Activity, val countries: List<CountryModel>, 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
 
         holder.binding.title.text = countries[position].name
+        // The flag of the code "do" is named "do_"; the model keeps its own code for the
+        // ConnectionDataModel built on click.
+        var flagName = countries[position].code!!.toLowerCase()
         if (countries[position].code!!.toLowerCase() != "") {
-            // The code "do" is rewritten to "do_" on the shared model before the flag lookup. The
-            // change persists, so later binds and the ConnectionDataModel built on click also see
-            // "do_".
             if (countries[position].code!!.toLowerCase().equals("do", true)) {
-                countries[position].code = "do_"
+                flagName = "do_"
             }
         }
         if (countries[position].code!!.toLowerCase() != "") {
-            holder.binding.flag.setImageResource(Utilities.getResourceId(activity, countries[position].code!!.toLowerCase()));
+            holder.binding.flag.setImageResource(Utilities.getResourceId(activity, flagName));
         }
         // With a null token the lock visibility is never set, so a recycled row keeps whatever
         // state it last had.

@@ -68,6 +68,18 @@ public class FeedbackBinding extends FeedbackBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // True while any flag bit is set.
         synchronized(this) {

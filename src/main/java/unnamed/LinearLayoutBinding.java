@@ -46,6 +46,18 @@ public class LinearLayoutBinding extends RootBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // Pending from construction until the first executeBindings.
         synchronized(this) {

@@ -67,6 +67,18 @@ public class LoadingStateBinding extends LoadingStateBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // Reports pending work until executeBindings clears the flags.
         synchronized(this) {

@@ -65,6 +65,18 @@ public class SplitTunnelBinding extends SplitTunnelBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // True until executeBindings clears the flags.
         synchronized(this) {

@@ -49,6 +49,18 @@ public class TitleBinding extends TitleBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         // Pending until executeBindings zeroes the flags.
         synchronized(this) {

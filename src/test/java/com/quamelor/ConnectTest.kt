@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import com.gartedex.domain.ConnectionDataModel
+import com.gartedex.domain.models.proxy.CountryModel
 import com.gartedex.proxy.core.LocalVpnService
 import com.gartedex.proxy.core.ProxyConfig
 import com.quamelor.ui.ConnectingActivity
+import com.quamelor.ui.MainActivity
 import com.quamelor.ui.settings.profile.GoProActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +70,20 @@ class ConnectTest : AppTest() {
         val connected = event("Connected")
         assertEquals("Germany" to "198.51.100.3", connected.getString("SelectedCountry") to connected.getString("serverAddress"))
         assertEquals("paid" to "Country", connected.getString("Username") to connected.getString("SelectedServerType"))
+        assertTrue(connected.getString("time").matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun aCodeWhoseFlagHasAnotherNameConnectsByItsOwnCode() {
+        val main = mainAs("paid", "paid-pass")
+        val dominican = row(main, R.id.container, "Dominican Republic")
+        assertEquals(R.drawable.do_, shadowOf(dominican.findViewById<ImageView>(R.id.flag).drawable).createdFromResId)
+        dominican.click()
+        val connecting = next(ConnectingActivity::class.java)
+        assertEquals(R.drawable.do_, shadowOf(connecting.findViewById<ImageView>(R.id.toFlag).drawable).createdFromResId)
+        assertEquals("http://198.51.100.6:3128", connect().first.getStringExtra("hostPort"))
+        assertEquals(R.drawable.do_, shadowOf(main.findViewById<ImageView>(R.id.connectedImage).drawable).createdFromResId)
+        assertEquals("DO", CountryModel.getInstance(app)!!.code)
     }
 
     @Test
@@ -77,11 +94,14 @@ class ConnectTest : AppTest() {
         shadowOf(app.packageManager).addIntentFilterForActivity(player, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
         val main = mainAs("paid", "paid-pass")
+        // A main screen that was opened again and closed is told of no later connection.
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
         row(main, R.id.containerChannels, "News 24").click()
         assertEquals("News 24", next(ConnectingActivity::class.java).text(R.id.to))
         assertEquals("http://198.51.100.103:8080", connect().first.getStringExtra("hostPort"))
         assertEquals("News 24", main.text(R.id.connectedTo))
         idleUntil("the channel's app") { shadowOf(app).peekNextStartedActivity()?.component == player }
+        assertEquals(1, generateSequence { shadowOf(app).nextStartedActivity }.count { it.component == player })
     }
 
     @Test

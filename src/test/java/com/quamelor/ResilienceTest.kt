@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import api.ApiServer
 import com.gartedex.common.Utilities
 import com.gartedex.domain.ConnectionDataModel
 import com.gartedex.domain.apiURLS.ApiURLSModel
@@ -17,6 +18,7 @@ import com.quamelor.ui.authentication.LoginActivity
 import com.quamelor.ui.settings.SettingsActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import java.net.ServerSocket
+import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,13 +33,17 @@ class ResilienceTest : AppTest() {
 
     @Test
     fun failedServerRequestFailsOverToTheDestinationsFailoverHost() {
+        // An API of this test's own, which goes away once the main screen has its lists.
+        val own = ApiServer.start(0, Paths.get("stubs/server/api/accounts.json"))
+        val urls = Utilities.getJSON(ApiURLSModel()).replace(ApiURLSModel().baseUrl, "http://127.0.0.1:${own.port()}/")
+        Utilities.saveData(app, Utilities.API_OBJECT, urls)
         val main = mainAs("paid", "paid-pass")
-        // The stand-in has no proxy server under the code the app sends for this country.
+        own.stop()
         row(main, R.id.container, "Dominican Republic").click()
         next(ConnectingActivity::class.java)
         assertEquals("http://127.0.0.1:3128", connect().first.getStringExtra("hostPort"))
         assertTrue(AppController.isConnectWithFailOver())
-        assertTrue(event("UnableToConnect").getString("ProxyErrorMessage").contains("404"))
+        assertTrue(event("UnableToConnect").getString("ProxyErrorMessage").contains(own.port().toString()))
         val stored = ConnectionDataModel.getInstance(app)!!
         assertEquals("127.0.0.1" to "3128", stored.proxyIpAddress to stored.proxyPort)
         assertEquals(true, event("Connected").getBoolean("ConnectWithFailOver"))

@@ -341,9 +341,8 @@ object Utilities {
 
     fun getSaveData(context: Context, key: String): String {
         try {
-            // A missing key returns null despite the non-null return type; the empty string is
-            // returned only when reading throws.
-            return context.applicationContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE).getString(key, null)
+            // A missing key, like a failed read, gives the empty string.
+            return context.applicationContext.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE).getString(key, "")
         } catch (e: Exception) {
             return ""
         }
@@ -352,8 +351,7 @@ object Utilities {
 
     fun getSecureSaveData(context: Context, key: String): String {
         val securePref = SecurePreferences(context, PACKAGE_NAME, Utilities.getSalt(), false)
-        // The key argument is ignored; this always reads the "userId" entry.
-        val data = securePref.getString("userId")
+        val data = securePref.getString(key)
         return data
     }
 
@@ -445,13 +443,13 @@ object Utilities {
         var d1: Date? = null
         var d2: Date? = null
         try {
-            // If either string fails to parse, the exception is only logged and the later non-null
-            // assertion throws a NullPointerException.
+            // If either string fails to parse, the exception is logged and no gap is reported.
             d1 = simpleDateFormat.parse(startDate)
             d2 = simpleDateFormat.parse(endDate)
 
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
 
         //in milliseconds
@@ -494,7 +492,7 @@ object Utilities {
             file!!.createNewFile()
 
 
-            // A missing asset makes the copy fail, yet the created, empty file is still returned.
+            // A missing asset makes the copy fail, and null is returned instead of the file.
             if (isinput == null) {
                 throw RuntimeException("Stream is null")
             }
@@ -511,6 +509,7 @@ object Utilities {
             fout.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
 
         return file
@@ -592,8 +591,10 @@ object Utilities {
     fun unzip(context: Context, file: File, destinationFolderName: String): File? {
 
         var zis: ZipInputStream? = null
-        var dir: File? = null
+        var fout: FileOutputStream? = null
+        var dir: File? = File(context.filesDir, destinationFolderName)
         try {
+            dirChecker(context, destinationFolderName)
 
             val _zipFile = file.path
 
@@ -604,17 +605,16 @@ object Utilities {
             while (ze != null) {
 
                 val fileName = ze.name
-                // Every entry name is checked against filesDir before anything is written, and one
-                // bad entry aborts the whole extraction via the catch below.
-                if (!isInsideDir(context.filesDir, File(context.filesDir, fileName))) {
+                // Every entry name is checked against the destination folder before anything is
+                // written, and one bad entry aborts the whole extraction via the catch below.
+                if (!isInsideDir(dir!!, File(dir, fileName))) {
                     throw IOException("Zip entry outside target folder: " + fileName)
                 }
                 if (ze.isDirectory) {
-                    dirChecker(context, fileName)
+                    dirChecker(context, destinationFolderName + "/" + fileName)
                 } else {
-                    // Entries are written relative to filesDir, not to destinationFolderName, so
-                    // that parameter has no effect on where files land.
-                    val fout = FileOutputStream(context.filesDir.path + "/" + fileName)
+                    // Entries are written inside destinationFolderName under filesDir.
+                    fout = FileOutputStream(File(dir, fileName))
 
                     val buff = ByteArray(buffer)
                     count = zis!!.read(buff)
@@ -644,9 +644,13 @@ object Utilities {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Decompress", "unzip", e)
+            dir = null
+        } finally {
+            fout?.close()
+            zis?.close()
         }
 
-        // dir is never assigned, so callers always receive null here regardless of success.
+        // The destination folder on success, null on failure.
         return dir
     }
 
@@ -668,9 +672,8 @@ object Utilities {
             e.printStackTrace()
         }
 
-        // The length passed is the character count, while toByteArray uses the platform charset;
-        // for non-ASCII input the byte array is longer, so only a prefix of the bytes is hashed.
-        mdEnc!!.update(encTarget.toByteArray(), 0, encTarget.length)
+        // Every byte of the encoded string is hashed, so non-ASCII input hashes whole.
+        mdEnc!!.update(encTarget.toByteArray())
         var md5 = BigInteger(1, mdEnc.digest()).toString(16)
         // left-pad with zeros to 32 hex digits
         while (md5.length < 32) {
@@ -922,8 +925,9 @@ object Utilities {
     internal fun isNetworkAvailable(host: String, handler: Handler, timeout: Int) {
 
         val thread = object : Thread() {
-            // Written by the inner ping thread and read by this one without synchronization, so
-            // the poll loop may see the change late.
+            // Written by the inner ping thread and read by this one; volatile, so the poll loop
+            // sees the change at once.
+            @Volatile
             private var responded = false
 
             override fun run() {
@@ -1015,9 +1019,11 @@ object Utilities {
                     // and decoded twice, once for the bytes and once for their length.
                     icon = BitmapFactory.decodeByteArray(Base64.decode(Html.fromHtml(base64).toString(), Base64.DEFAULT)
                             , 0, Base64.decode(Html.fromHtml(base64).toString(), Base64.DEFAULT).size, options)
+                    // An undecodable image makes decodeByteArray return null and this line throw,
+                    // before the cache file is created.
+                    val png = icon!!
                     val stream = FileOutputStream(file)
-                    // An undecodable image makes decodeByteArray return null and this line throw.
-                    icon!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    png.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     stream.flush()
                     stream.close()
                 } else

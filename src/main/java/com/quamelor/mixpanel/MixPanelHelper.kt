@@ -145,9 +145,8 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
 
     val utcDate: String
         get() {
-            // The pattern gives only the UTC calendar day followed by a literal 'T', with no time
-            // of day. Events sent on the same UTC day get the same value.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'", Locale.US)
+            // The UTC date and time of day, for example 2024-05-01T13:45:10.
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = sdf.format(Date())
 

@@ -234,13 +234,14 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
         } else {
             selectedCountry = CountryModel.getInstance(activity)
             to.text = selectedCountry?.name
-            // A code of "do" becomes "do_" because "do" is a Java keyword and cannot be a resource
-            // name. This changes the loaded CountryModel instance, not only the image lookup.
+            // The flag of the code "do" is named "do_" because "do" is a Java keyword and cannot be
+            // a resource name. Only the image lookup uses that name, not the CountryModel.
             if (selectedCountry != null && selectedCountry!!.code != "") {
-                if (selectedCountry!!.code == "do")
-                    selectedCountry!!.code = "do_"
+                var flagName = selectedCountry!!.code!!.toLowerCase()
+                if (flagName == "do")
+                    flagName = "do_"
                 toFlag.setImageResource(
-                        Utilities.getResourceId(activity, selectedCountry!!.code!!.toLowerCase()))
+                        Utilities.getResourceId(activity, flagName))
             }
         }
     }

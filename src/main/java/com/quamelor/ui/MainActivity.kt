@@ -69,9 +69,14 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
         if (user != null) {
             MixPanelHelper.identify(user)
         }
-        // The listener is added here and no matching removal appears in this class, so status
-        // callbacks can reach an instance after it is destroyed.
+        // The listener is added here and removed in onDestroy, so status callbacks reach only
+        // a live instance.
         ProxyManager.addOnStatusChangedListener(this)
+    }
+
+    override fun onDestroy() {
+        ProxyManager.removeOnStatusChangedListener(this)
+        super.onDestroy()
     }
 
     fun showDisconnected() {
@@ -88,13 +93,15 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                     findViewById<ImageView>(Id.connectionType).setImageResource(R.drawable.ic_country)
                     // An empty code is skipped because it would not resolve to any flag resource.
                     if (connTo != null && connTo.code != "") {
-                        // "do" is a Java keyword, so its flag resource is named "do_"
+                        // "do" is a Java keyword, so its flag resource is named "do_"; the
+                        // country keeps its own code.
+                        var flagName = connTo.code.toLowerCase()
                         if (connTo.code.equals("do", ignoreCase = true)) {
-                            connTo.code = "do_"
+                            flagName = "do_"
                         }
                         // The flag drawable is looked up by the lower-cased country code, for
                         // example "US" becomes "us".
-                        findViewById<ImageView>(Id.connectToImage).setImageResource(Utilities.getResourceId(getActivity(), connTo.code.toLowerCase()))
+                        findViewById<ImageView>(Id.connectToImage).setImageResource(Utilities.getResourceId(getActivity(), flagName))
                         findViewById<TextView>(Id.connectToTitle).text = connTo.name
                     }
 
@@ -125,11 +132,12 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                     findViewById<ImageView>(Id.connectionType).setImageResource(R.drawable.ic_country)
                     val connTo = CountryModel.getInstance(getActivity())
                     if (connTo != null && connTo.code != "") {
+                        var flagName = connTo.code.toLowerCase()
                         if (connTo.code.equals("do", ignoreCase = true)) {
-                            connTo.code = "do_"
+                            flagName = "do_"
                         }
                         findViewById<TextView>(Id.connectedTo).setText(connTo.name)
-                        findViewById<ImageView>(Id.connectedImage).setImageResource(Utilities.getResourceId(getActivity(), connTo.code.toLowerCase()))
+                        findViewById<ImageView>(Id.connectedImage).setImageResource(Utilities.getResourceId(getActivity(), flagName))
                     }
 
                 } else {
@@ -172,8 +180,9 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
             } else {
                 ProxyManager.disconnect(getActivity())
                 // The connection is first torn down, then the new one starts half a second later
-                // so the disconnect can settle; connectInProgress stays false during that gap, so
-                // a second call inside it schedules another start.
+                // so the disconnect can settle; connectInProgress is set for that gap, so a second
+                // call inside it schedules no other start.
+                connectInProgress = true
                 Handler().postDelayed({ startConnecting(connectionType) }, 500L)
 
             }
@@ -208,7 +217,10 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                         .subscribe(ResponseConsumer {
                             handleEnvelope(it)
 
-                        }, Throwable::printStackTrace)
+                        }, ResponseConsumer {
+                            it.printStackTrace()
+                            Utilities.toast(getActivity(), getString(R.string.error_request_failed))
+                        })
 
             }
             R.id.btnSettings -> {

@@ -13,11 +13,11 @@ internal object ChinaIpMaskManager {
     internal var set: SortedResourceSet<Ipv4, Ipv4Range> = SortedResourceSet()
 
     /**
-     * The int is widened to Long before lookup, so a negative int gives a negative Long instead of
-     * the high address.
+     * The int holds the address's 32 bits; they are read as unsigned, so an address with the high
+     * bit set is looked up as itself.
      */
     fun isIPInChina(ip: Int): Boolean {
-        val ipv4 = Ipv4.of(ip.toLong())
+        val ipv4 = Ipv4.of(ip.toLong() and 0xFFFFFFFFL)
         return set.contains(ipv4)
     }
 

@@ -26,8 +26,8 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
 
 
     /**
-     * Holds every request started here; onDestroy disposes them so no callback touches the view or
-     * activity after the fragment is gone.
+     * Holds every request started here; onDestroyView clears them and onDestroy disposes them, so
+     * no callback touches the view or activity after they are gone.
      */
     private val disposables = CompositeDisposable()
     override fun onDestroy() {
@@ -38,6 +38,9 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
 
     // Set once the code is verified; the Done button then logs in with the stored credentials
     private var signedUp = false
+
+    // Set when that login starts, so Done and the delayed login run it once
+    private var loginStarted = false
 
 
     override fun onCreateView(
@@ -121,9 +124,10 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
                     Handler().post {
                         if (headerApi != null) {
                             // Only code "0" shows a confirmation; any other code just hides the
-                            // progress bar without a message.
+                            // progress bar without a message. The text comes from the activity,
+                            // which the fragment may have left by now.
                             if (headerApi.code == "0") {
-                                Utilities.toast(this.activity, getString(R.string.code_sent_successfully))
+                                Utilities.toast(activity, activity.getString(R.string.code_sent_successfully))
                             }
                         }
                     }
@@ -186,7 +190,7 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
                                     // before logging in; the login callback hides the progress
                                     // bar, so it stays visible until then. If the user taps Done
                                     // first, signedUp is already true and the same login runs from
-                                    // the stored model.
+                                    // the stored model, once.
                                     Handler().postDelayed({ login(apiVerify.vpnUsername, apiVerify.vpnPassword) }, 3000)
                                 }
 
@@ -220,7 +224,8 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
 
         val activity = activity
 
-        if (activity != null) {
+        if (activity != null && !loginStarted) {
+            loginStarted = true
             val loginDisposable = AppController.getInstance().getApiService(activity).login(
                 ApiURLSModel.getInstance(activity).login, params)
                 .subscribeOn(IoScheduler.io())
@@ -308,6 +313,7 @@ class CodeVerificationFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
 
     }

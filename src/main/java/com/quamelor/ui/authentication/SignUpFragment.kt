@@ -23,8 +23,8 @@ class SignUpFragment : Fragment(), View.OnClickListener {
     private val disposables = DisposableBag()
 
     /**
-     * The bag is disposed in onDestroy, not onDestroyView, so a response that comes after the view
-     * is torn down can still reach the progressBar lookup.
+     * The bag is cleared in onDestroyView, so no response reaches the progressBar lookup after the
+     * view is torn down, and disposed in onDestroy.
      */
     override fun onDestroy() {
         disposables.dispose()
@@ -124,9 +124,11 @@ class SignUpFragment : Fragment(), View.OnClickListener {
             is HttpException -> e.printStackTrace()
             else -> e?.printStackTrace()
         }
+        Utilities.toast(activity, getString(R.string.error_request_failed))
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }

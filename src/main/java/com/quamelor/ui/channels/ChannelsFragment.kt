@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.gartedex.common.Utilities
 import com.gartedex.common.retrofit.ApiError
 import com.quamelor.AppController
 import com.quamelor.viewmodel.ChannelsViewModel
@@ -38,7 +39,8 @@ class ChannelsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The channel list is loaded on the IO scheduler and delivered on the main thread, because
-        // the callbacks touch views. An empty or null body leaves the progress bar showing.
+        // the callbacks touch views. An empty or null body leaves the progress bar showing; a
+        // failed request hides it and tells the user.
         disposables.add(viewModel.fetchChannels()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -46,7 +48,7 @@ class ChannelsFragment : Fragment() {
                     activity?.let { activity ->
                         listWrapper?.run {
                             body.takeIf { !it.isNullOrEmpty() }?.also { list ->
-                                AppController.getAppContext()
+                                disposables.add(AppController.getAppContext()
                                         .getApiService(activity)
                                         .getAccessToken()
                                         .subscribeOn(IoScheduler.io())
@@ -62,7 +64,7 @@ class ChannelsFragment : Fragment() {
                                             // The progress bar is hidden only after both the list
                                             // and the access token have arrived.
                                             progressBar.visibility = View.GONE
-                                        }, Throwable::printStackTrace)
+                                        }, ::handleError))
                             }
                         }
                     }
@@ -76,16 +78,18 @@ class ChannelsFragment : Fragment() {
             throwable.printStackTrace()
         else
             throwable?.printStackTrace()
+        progressBar.visibility = View.GONE
+        Utilities.toast(activity, getString(R.string.error_request_failed))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing in onDestroy rather than onDestroyView means a pending load can still complete
-        // while the view is gone.
         disposables.dispose()
     }
 
     override fun onDestroyView() {
+        // Pending loads end with the view they fill; a new view loads again.
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -77,7 +77,7 @@ class CountryFragment : Fragment() {
                                                 Collections.sort(list, CountryComparator)
                                         }
 
-                                        AppController.getAppContext()
+                                        disposables.add(AppController.getAppContext()
                                                 .getApiService(activity)
                                                 .getAccessToken()
                                                 .subscribeOn(IoScheduler.io())
@@ -90,11 +90,11 @@ class CountryFragment : Fragment() {
                                                     val layoutManager = GridLayoutManager(activity, 3, GridLayoutManager.HORIZONTAL, false)
                                                     recyclerView.layoutManager = layoutManager
                                                     recyclerView.adapter = adapter
-                                                    // The progress bar is hidden only after the token
-                                                    // arrives, so an empty list or a token failure
+                                                    // The progress bar is hidden once the token
+                                                    // arrives or a request fails; an empty list
                                                     // leaves it visible.
                                                     progressBar.visibility = View.GONE
-                                                }, Throwable::printStackTrace)
+                                                }, ::handleError))
                                     }
                                 }
                             }
@@ -109,6 +109,8 @@ class CountryFragment : Fragment() {
             throwable.printStackTrace()
         else
             throwable?.printStackTrace()
+        progressBar.visibility = View.GONE
+        Utilities.toast(activity, getString(R.string.error_request_failed))
     }
 
     override fun onDestroy() {
@@ -117,6 +119,8 @@ class CountryFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // Pending loads end with the view they fill; a new view loads again.
+        disposables.clear()
         super.onDestroyView()
     }
 
