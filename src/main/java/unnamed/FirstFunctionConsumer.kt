@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
- * Adapts a Kotlin function to a ResponseConsumer.
+ * Adapts a Kotlin function to a Consumer.
  */
-class FirstFunctionConsumer(private val function: (Any?) -> Unit) : ResponseConsumer {
+class FirstFunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
 
 	/**
 	 * Passes the value through unchanged, null included.

@@ -12,6 +12,4 @@ object IoScheduler {
     private val scheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "io").apply { isDaemon = true } })
 
     fun io(): Scheduler = scheduler
-
-    fun get(): Scheduler = scheduler
 }

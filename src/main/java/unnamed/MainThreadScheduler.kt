@@ -15,6 +15,4 @@ object MainThreadScheduler {
     }
 
     fun mainThread(): Scheduler = scheduler
-
-    fun get(): Scheduler = scheduler
 }

@@ -25,14 +25,13 @@ import java.util.HashMap
 
 import retrofit2.HttpException
 
-import unnamed.ei0
-import unnamed.ek0
-import unnamed.gu
-import unnamed.kh0
-import unnamed.ks0
-import unnamed.uh0
-import unnamed.wh0
-import unnamed.wy
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import unnamed.IoScheduler
+import unnamed.Logger
+import unnamed.MainThreadScheduler
 
 class ConnectionManager(private val context: Context) {
 
@@ -46,7 +45,7 @@ class ConnectionManager(private val context: Context) {
         val credentials = getCredentials()
 
         // The message is built from the serialized model and properties but is never logged.
-        val debugMessage = "Connection Details : " + gu().a(model) + ", Connection Properties: " + gu().a(properties)
+        val debugMessage = "Connection Details : " + Gson().toJson(model) + ", Connection Properties: " + Gson().toJson(properties)
 
         // If no endpoint or credentials are stored, reconnect does nothing. Failover is not
         // triggered.
@@ -91,7 +90,7 @@ class ConnectionManager(private val context: Context) {
         private var model: ConnectionDataModel? = null
 
         override fun doInBackground(vararg params: String?): Array<String> {
-            ks0.b("dns lookup started for ip address")
+            Logger.log("dns lookup started for ip address")
             model?.let {
                 if (!it.failoverHost.isNullOrEmpty()) {
                     // resolve the failover host name to an ip address
@@ -107,7 +106,7 @@ class ConnectionManager(private val context: Context) {
                     // ConnectionDataModel instance. A later failover run would then resolve the
                     // address itself, which yields the same address.
                     instance?.failoverHost = ipAddress
-                    ks0.b("dns lookup sucess ipaddress is : $ipAddress")
+                    Logger.log("dns lookup sucess ipaddress is : $ipAddress")
                     // The order is fixed: index 0 is the host and index 1 is the port, as
                     // onPostExecute reads them.
                     return arrayOf(ipAddress, port)
@@ -121,7 +120,7 @@ class ConnectionManager(private val context: Context) {
             super.onPreExecute()
 
             // this is executed before resolving host
-            ks0.b("Dialing with failover started")
+            Logger.log("Dialing with failover started")
             // The model is captured on the calling thread before the lookup. A null instance
             // leaves doInBackground with nothing to resolve, so it returns an empty array.
             model = ConnectionDataModel.getInstance(context)
@@ -132,7 +131,7 @@ class ConnectionManager(private val context: Context) {
             // executed on the UI thread once the lookup is done
 
             if (result.isNotEmpty()) {
-                ks0.b("connecting to failover")
+                Logger.log("connecting to failover")
                 val host = result[0]
                 val port = result[1]
 
@@ -222,7 +221,7 @@ class ConnectionManager(private val context: Context) {
     * successful response build connection properties along with getting credentials,
     * supply them to connect vpn library
     * */
-    fun initiateConnection(model: ConnectionDataModel, wh: wh0) {
+    fun initiateConnection(model: ConnectionDataModel, disposables: CompositeDisposable) {
         val proxyUrl = ApiURLSModel.getInstance(context).proxyServer
         val params = buildRequestParams(model)
 
@@ -230,17 +229,17 @@ class ConnectionManager(private val context: Context) {
         // set. Both come from the same UserModel.
         params.putAll(buildUserParams(context))
 
-        val proxyObservable: kh0<Envelope<ServerModel>> = AppController.Companion
+        val proxyObservable: Observable<Envelope<ServerModel>> = AppController.Companion
                 .apiClient()
                 .getApiService(context)
                 .getServer(proxyUrl + Utilities.getParamsStrings(params), null)
 
-        // The request runs on the scheduler from ek0 and the result is observed on the one from
-        // uh0. The disposable is handed to wh so the caller can dispose it.
-        wh.c(proxyObservable.b(ek0.a())
-                .a(uh0.a())
-                .a(ei0<Envelope<ServerModel>> { serverModelEnvelope -> handleServerResponse(serverModelEnvelope, model) },
-                        wy(this::handleError)
+        // The request runs on the IO scheduler and the result is observed on the main thread. The
+        // disposable is added to the caller's disposables so the caller can dispose it.
+        disposables.add(proxyObservable.subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(Consumer<Envelope<ServerModel>> { serverModelEnvelope -> handleServerResponse(serverModelEnvelope, model) },
+                        Consumer(this::handleError)
                 )
         )
     }

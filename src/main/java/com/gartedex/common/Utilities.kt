@@ -62,7 +62,7 @@ import java.util.zip.ZipInputStream
 import org.json.JSONObject
 
 import unnamed.Logger
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import unnamed.PingRequest
 import unnamed.Pinger
@@ -241,29 +241,29 @@ object Utilities {
     }
 
     fun <T> printJSON(TAG: String, `object`: Any, classOfT: Class<T>) {
-        val jsonMapper = JsonMapper()
-        Log.i(TAG, jsonMapper.toJson(`object`, classOfT))
+        val gson = Gson()
+        Log.i(TAG, gson.toJson(`object`, classOfT))
     }
 
     fun getJSON(`object`: Any?): String {
-        val jsonMapper = JsonMapper()
-        return jsonMapper.toJson(`object`)
+        val gson = Gson()
+        return gson.toJson(`object`)
     }
 
     fun <T> getJSON(`object`: Any, classOfT: Class<T>): String {
-        val jsonMapper = JsonMapper()
-        return jsonMapper.toJson(`object`, classOfT)
+        val gson = Gson()
+        return gson.toJson(`object`, classOfT)
     }
 
     fun printJSON(TAG: String, `object`: Any) {
-        val jsonMapper = JsonMapper()
-        Log.i(TAG, jsonMapper.toJson(`object`))
+        val gson = Gson()
+        Log.i(TAG, gson.toJson(`object`))
     }
 
     fun <T> getObjectFromGSON(`object`: String, classOfT: Class<T>): T? {
-        val jsonMapper = JsonMapper()
+        val gson = Gson()
         try {
-            return jsonMapper.fromJson(`object`, classOfT)
+            return gson.fromJson(`object`, classOfT)
         } catch (ignored: Exception) {
             ignored.printStackTrace()
             return null
@@ -274,14 +274,14 @@ object Utilities {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     fun <T> getArrayListFromGSON(`object`: String): ArrayList<T>? {
         try {
-            val jsonMapper = JsonMapper()
+            val gson = Gson()
             // The JSON text is read back as UTF-8, matching the encoding used to build the stream.
             val `is` = ByteArrayInputStream(`object`.toByteArray(StandardCharsets.UTF_8))
             val reader = BufferedReader(InputStreamReader(`is`))
             // The anonymous TypeToken subclass captures the list type, but T is erased at runtime,
             // so elements come back as the mapper's default type for JSON values rather than a
             // concrete T.
-            val object1 = jsonMapper.fromJson<ArrayList<T>>(reader, object : TypeToken<ArrayList<T>>() {
+            val object1 = gson.fromJson<ArrayList<T>>(reader, object : TypeToken<ArrayList<T>>() {
             }.getType())
             return object1
         } catch (e: Exception) {

@@ -9,7 +9,6 @@ import com.gartedex.domain.models.proxy.ServerModel
 import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.Url
-import io.reactivex.Observable as aqj
 
 /**
  * Default bodies throw NotImplementedError, so an implementation only needs to override the calls
@@ -19,13 +18,13 @@ interface DataSource {
     fun login(@Url endpoint: String, @FieldMap params: Map<String, String>): Observable<Envelope<AccessToken>>{
         TODO("not implemented")
     }
-    fun register(@Url endpoint: String, @FieldMap params: Map<String, String>): aqj<Envelope<Any>>{
+    fun register(@Url endpoint: String, @FieldMap params: Map<String, String>): Observable<Envelope<Any>>{
         TODO("not implemented")
     }
-    fun verify(@Url endpoint: String, @FieldMap params: Map<String, String>): aqj<Envelope<VerifyModel>>{
+    fun verify(@Url endpoint: String, @FieldMap params: Map<String, String>): Observable<Envelope<VerifyModel>>{
         TODO("not implemented")
     }
-    fun resend(@Url endpoint: String, @FieldMap params: Map<String, String>): aqj<Envelope<Any>>{
+    fun resend(@Url endpoint: String, @FieldMap params: Map<String, String>): Observable<Envelope<Any>>{
         TODO("not implemented")
     }
     fun refreshToken(@Url endpoint: String, @FieldMap params: Map<String, String>): Observable<Envelope<AccessToken>>{

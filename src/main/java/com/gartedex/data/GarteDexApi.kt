@@ -13,7 +13,6 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
-import io.reactivex.Observable as aqj
 
 interface GarteDexApi {
     /**
@@ -25,15 +24,15 @@ interface GarteDexApi {
 
     @POST
     @FormUrlEncoded
-    fun register(@Url url: String, @FieldMap requestBody: Map<String, String>): aqj<Envelope<Any>>
+    fun register(@Url url: String, @FieldMap requestBody: Map<String, String>): Observable<Envelope<Any>>
 
     @POST
     @FormUrlEncoded
-    fun verify(@Url url: String, @FieldMap requestBody: Map<String, String>): aqj<Envelope<VerifyModel>>
+    fun verify(@Url url: String, @FieldMap requestBody: Map<String, String>): Observable<Envelope<VerifyModel>>
 
     @POST
     @FormUrlEncoded
-    fun resend(@Url url: String, @FieldMap requestBody: Map<String, String>): aqj<Envelope<Any>>
+    fun resend(@Url url: String, @FieldMap requestBody: Map<String, String>): Observable<Envelope<Any>>
 
     @POST
     @FormUrlEncoded

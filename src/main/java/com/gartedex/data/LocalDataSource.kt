@@ -15,7 +15,6 @@ import com.gartedex.domain.models.proxy.ServerModel
 import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.Url
-import io.reactivex.Observable as aqj
 import java.lang.reflect.Type
 
 class LocalDataSource(context: Context) : DataSource {
@@ -42,21 +41,21 @@ class LocalDataSource(context: Context) : DataSource {
     override fun register(
         @Url endpoint: String,
         @FieldMap params: Map<String, String>
-    ): aqj<Envelope<Any>> {
+    ): Observable<Envelope<Any>> {
         return super.register(endpoint, params)
     }
 
     override fun resend(
         @Url endpoint: String,
         @FieldMap params: Map<String, String>
-    ): aqj<Envelope<Any>> {
+    ): Observable<Envelope<Any>> {
         return super.resend(endpoint, params)
     }
 
     override fun verify(
         @Url endpoint: String,
         @FieldMap params: Map<String, String>
-    ): aqj<Envelope<VerifyModel>> {
+    ): Observable<Envelope<VerifyModel>> {
         return super.verify(endpoint, params)
     }
 

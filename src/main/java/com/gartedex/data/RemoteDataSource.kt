@@ -8,7 +8,6 @@ import com.gartedex.domain.models.proxy.ChannelModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.gartedex.domain.models.proxy.ServerModel
 import io.reactivex.Observable
-import io.reactivex.Observable as ResponseObservable
 
 /**
  * Thin pass-through to the Retrofit API: each call hands its endpoint and params straight on,
@@ -16,11 +15,11 @@ import io.reactivex.Observable as ResponseObservable
  */
 class RemoteDataSource(private val api: GarteDexApi) : DataSource {
 
-    override fun login(endpoint: String, params: Map<String, String>): ResponseObservable<Envelope<AccessToken>> {
+    override fun login(endpoint: String, params: Map<String, String>): Observable<Envelope<AccessToken>> {
         return api.login(endpoint, params)
     }
 
-    override fun refreshToken(endpoint: String, params: Map<String, String>): ResponseObservable<Envelope<AccessToken>> {
+    override fun refreshToken(endpoint: String, params: Map<String, String>): Observable<Envelope<AccessToken>> {
         return api.refreshToken(endpoint, params)
     }
 
@@ -36,18 +35,18 @@ class RemoteDataSource(private val api: GarteDexApi) : DataSource {
         return api.resend(endpoint, params)
     }
 
-    override fun getServer(endpoint: String, envelope: Envelope<AccessToken>?): ResponseObservable<Envelope<ServerModel>> {
+    override fun getServer(endpoint: String, envelope: Envelope<AccessToken>?): Observable<Envelope<ServerModel>> {
         // Throws if no envelope or body is passed; the caller must hold a completed login or
         // refresh result before asking for proxy data.
         return api.getServer(endpoint, envelope!!.body!!.accessToken)
     }
 
-    override fun getCountries(endpoint: String, envelope: Envelope<AccessToken>?): ResponseObservable<Envelope<List<CountryModel>>> {
+    override fun getCountries(endpoint: String, envelope: Envelope<AccessToken>?): Observable<Envelope<List<CountryModel>>> {
         // Same rule as getServer: a null envelope or body throws here, before any request is made.
         return api.getCountries(endpoint, envelope!!.body!!.accessToken)
     }
 
-    override fun getChannels(endpoint: String, envelope: Envelope<AccessToken>?): ResponseObservable<Envelope<List<ChannelModel>>> {
+    override fun getChannels(endpoint: String, envelope: Envelope<AccessToken>?): Observable<Envelope<List<ChannelModel>>> {
         return api.getChannels(endpoint, envelope!!.body!!.accessToken)
     }
 

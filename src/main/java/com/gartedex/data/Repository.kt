@@ -19,9 +19,8 @@ import java.util.GregorianCalendar
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.Observable as aqd
-import io.reactivex.ObservableOnSubscribe as aqf
-import io.reactivex.Observable as aqj
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import unnamed.Logger
 
 class Repository(val context:Context, private val remoteDataSource: DataSource, private val localDataSource: DataSource): DataSource{
@@ -30,7 +29,7 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     private var ACCESS_TOKEN_INIT_TIME: Long = 0
 
     // Uses the locally stored token and refreshes it once it has expired.
-    override fun getAccessToken(): aqd<Envelope<AccessToken>> {
+    override fun getAccessToken(): Observable<Envelope<AccessToken>> {
         return getAccessTokenFromLocal().flatMap{accessToken ->
             val isExpired = isTimeExpired(accessToken.body)
             Logger.log("isExpired: $isExpired")
@@ -43,7 +42,7 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
               return@flatMap refreshToken(ApiURLSModel.getInstance(context).refreshToken, params)
             }
             else {
-                return@flatMap aqd.just(accessToken)
+                return@flatMap Observable.just(accessToken)
             }
         }
     }
@@ -66,9 +65,9 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     /**
      * Rewraps the locally stored token so it is emitted once and then completes.
      */
-    private  fun getAccessTokenFromLocal(): aqd<Envelope<AccessToken>> {
+    private  fun getAccessTokenFromLocal(): Observable<Envelope<AccessToken>> {
         return localDataSource.getAccessToken().flatMap{envelope ->
-            return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
+            return@flatMap Observable.create(ObservableOnSubscribe<Envelope<AccessToken>>{ emitter ->
                 emitter.onNext(envelope)
                 emitter.onComplete()
             })
@@ -76,22 +75,22 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         }
     }
 
-    override fun getCountries(endpoint: String, access_token: Envelope<AccessToken>?): aqd<Envelope<List<CountryModel>>> {
+    override fun getCountries(endpoint: String, access_token: Envelope<AccessToken>?): Observable<Envelope<List<CountryModel>>> {
         val fromLocal = getCountriesFromLocalSource()
             val fromRemote = getCountriesFromRemoteSource(endpoint)
             // Each source gets a 3000 ms timeout, and the local result is subscribed and emitted
             // before the remote one, so callers may get two emissions.
-            return aqd.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote.timeout(3000,TimeUnit.MILLISECONDS))
+            return Observable.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote.timeout(3000,TimeUnit.MILLISECONDS))
     }
 
-    override fun getChannels(endpoint: String, access_token: Envelope<AccessToken>?): aqd<Envelope<List<ChannelModel>>> {
+    override fun getChannels(endpoint: String, access_token: Envelope<AccessToken>?): Observable<Envelope<List<ChannelModel>>> {
         val fromLocal = getChannelsFromLocalSource()
         val fromRemote = getChannelsFromRemoteSource(endpoint)
         // Unlike countries, the remote channel request has no timeout here.
-        return aqd.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote)
+        return Observable.concat(fromLocal.timeout(3000,TimeUnit.MILLISECONDS), fromRemote)
     }
 
-    private fun getChannelsFromRemoteSource(endpoint: String): aqd<Envelope<List<ChannelModel>>> {
+    private fun getChannelsFromRemoteSource(endpoint: String): Observable<Envelope<List<ChannelModel>>> {
         // Fetches a valid token first (refreshing if needed), then uses it for the remote call; an
         // empty local token stream means no remote call is made.
         return getAccessToken().map{accessToken ->
@@ -99,15 +98,15 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         }.flatMap{it}
     }
 
-    private fun getCountriesFromRemoteSource(endpoint: String): aqd<Envelope<List<CountryModel>>> {
+    private fun getCountriesFromRemoteSource(endpoint: String): Observable<Envelope<List<CountryModel>>> {
         return getAccessToken().map{accessToken ->
             remoteDataSource.getCountries(endpoint, accessToken)
         }.flatMap{it}
     }
 
-    private fun getChannelsFromLocalSource(): aqd<Envelope<List<ChannelModel>>> {
+    private fun getChannelsFromLocalSource(): Observable<Envelope<List<ChannelModel>>> {
         return localDataSource.getChannels("", null).flatMap{ envelope ->
-            return@flatMap aqd.create(aqf<Envelope<List<ChannelModel>>>{ emitter ->
+            return@flatMap Observable.create(ObservableOnSubscribe<Envelope<List<ChannelModel>>>{ emitter ->
                 if(!emitter.isDisposed) {
                     emitter.onNext(envelope)
                 }
@@ -116,9 +115,9 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         }
     }
 
-    private fun getCountriesFromLocalSource(): aqd<Envelope<List<CountryModel>>> {
+    private fun getCountriesFromLocalSource(): Observable<Envelope<List<CountryModel>>> {
         return localDataSource.getCountries("", null).flatMap{ envelope ->
-            return@flatMap aqd.create(aqf<Envelope<List<CountryModel>>>{ emitter ->
+            return@flatMap Observable.create(ObservableOnSubscribe<Envelope<List<CountryModel>>>{ emitter ->
                 if(!emitter.isDisposed) {
                     emitter.onNext(envelope)
                 }
@@ -127,23 +126,23 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         }
     }
 
-    override fun login(endpoint: String, params: Map<String, String>): aqd<Envelope<AccessToken>> {
+    override fun login(endpoint: String, params: Map<String, String>): Observable<Envelope<AccessToken>> {
         return remoteDataSource.login(endpoint, params).flatMap { envelope ->
             saveAccessTokenLocalStorage(envelope)
-            return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
+            return@flatMap Observable.create(ObservableOnSubscribe<Envelope<AccessToken>>{ emitter ->
                 emitter.onNext(envelope)
                 emitter.onComplete()
             })
         }
     }
 
-    override fun refreshToken(endpoint: String, params: Map<String, String>): aqd<Envelope<AccessToken>> {
+    override fun refreshToken(endpoint: String, params: Map<String, String>): Observable<Envelope<AccessToken>> {
         // Records the refresh start in memory only; expiry is checked against the persisted save
         // time instead.
         saveCurrentTime(getCurrentTime())
        return remoteDataSource.refreshToken(endpoint, params).flatMap { envelope ->
             saveAccessTokenLocalStorage(envelope)
-           return@flatMap aqd.create(aqf<Envelope<AccessToken>>{ emitter ->
+           return@flatMap Observable.create(ObservableOnSubscribe<Envelope<AccessToken>>{ emitter ->
                emitter.onNext(envelope)
                emitter.onComplete()
            })
@@ -178,21 +177,21 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
         this@Repository.ACCESS_TOKEN_INIT_TIME = currentTimeMilliseconds
     }
 
-    override fun getServer(endpoint: String, accessToken: Envelope<AccessToken>?): aqd<Envelope<ServerModel>> {
+    override fun getServer(endpoint: String, accessToken: Envelope<AccessToken>?): Observable<Envelope<ServerModel>> {
         return getAccessToken().map{
             remoteDataSource.getServer(endpoint, it)
         }.flatMap{it}
     }
 
-    override fun register(endpoint: String, params: Map<String, String>): aqj<Envelope<Any>> {
+    override fun register(endpoint: String, params: Map<String, String>): Observable<Envelope<Any>> {
         return remoteDataSource.register(endpoint, params)
     }
 
-    override fun verify(endpoint: String, params: Map<String, String>): aqj<Envelope<VerifyModel>> {
+    override fun verify(endpoint: String, params: Map<String, String>): Observable<Envelope<VerifyModel>> {
         return remoteDataSource.verify(endpoint, params)
     }
 
-    override fun resend(endpoint: String, params: Map<String, String>): aqj<Envelope<Any>> {
+    override fun resend(endpoint: String, params: Map<String, String>): Observable<Envelope<Any>> {
         return remoteDataSource.resend(endpoint, params)
     }
 

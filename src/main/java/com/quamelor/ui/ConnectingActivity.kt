@@ -92,8 +92,8 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
 
         MixPanelHelper.trackProxyConnect(activity)
 
-        val mySubscription = single.subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        val mySubscription = single.subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe({ t ->
 
                     val body = t.body

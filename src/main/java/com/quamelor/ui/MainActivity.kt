@@ -36,7 +36,7 @@ import free.androidtv.vpn.proxy.purevpn.R
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
 import unnamed.ResourceIds.Id
-import io.reactivex.functions.Consumer as ResponseConsumer
+import io.reactivex.functions.Consumer
 
 class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickListener {
     private var skipLeanback: Boolean = false
@@ -214,10 +214,10 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                         .getAccessToken()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(ResponseConsumer {
+                        .subscribe(Consumer {
                             handleEnvelope(it)
 
-                        }, ResponseConsumer {
+                        }, Consumer {
                             it.printStackTrace()
                             Utilities.toast(getActivity(), getString(R.string.error_request_failed))
                         })

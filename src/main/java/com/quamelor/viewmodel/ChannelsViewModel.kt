@@ -8,7 +8,7 @@ import com.gartedex.domain.apiURLS.ApiURLSModel
 import com.gartedex.domain.models.proxy.ChannelModel
 import com.quamelor.AppController
 import unnamed.LiveDataHolder
-import io.reactivex.Observable as ResponseObservable
+import io.reactivex.Observable
 
 class ChannelsViewModel(application: Application) : AndroidViewModel(application){
 
@@ -19,7 +19,7 @@ class ChannelsViewModel(application: Application) : AndroidViewModel(application
    * Builds the proxy channels URL with the device type appended as a query string and returns the
    * request observable. Subscribing and handling the response is left to the caller.
    */
-  fun fetchChannels(): ResponseObservable<Envelope<List<ChannelModel>>> {
+  fun fetchChannels(): Observable<Envelope<List<ChannelModel>>> {
 		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyChannels
 		val params: HashMap<String, String> = HashMap<String, String>()
 		params.put("deviceType", Utilities.deviceType)

@@ -8,7 +8,7 @@ import com.gartedex.common.retrofit.Envelope
 import com.gartedex.domain.apiURLS.ApiURLSModel
 import com.gartedex.domain.models.proxy.CountryModel
 import com.quamelor.AppController
-import io.reactivex.Observable as ResponseObservable
+import io.reactivex.Observable
 
 /**
  * View model to connect model layer with UI
@@ -22,7 +22,7 @@ class CountryViewModel (application: Application) : AndroidViewModel(application
 	 * Builds the proxy countries URL with the device type appended as a query string and returns
 	 * the request observable. Subscribing and handling the response is left to the caller.
 	 */
-	fun fetchCountries(): ResponseObservable<Envelope<List<CountryModel>>> {
+	fun fetchCountries(): Observable<Envelope<List<CountryModel>>> {
 		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyCountries
 		val params: HashMap<String, String> = HashMap<String, String>()
 		params.put("deviceType", Utilities.deviceType)

@@ -17,14 +17,14 @@ import com.quamelor.ui.MainActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import kotlinx.android.synthetic.main.activity_login.*
 import retrofit2.HttpException
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.IoScheduler
 import unnamed.Logger
 import unnamed.MainThreadScheduler
 
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Disposing before the superclass call stops pending login callbacks from touching views of a
@@ -99,8 +99,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // thread, so views can be touched in both callbacks. The subscription goes into the
             // bag that onDestroy disposes, which stops callbacks after the activity is gone.
             disposables.add(AppController.getInstance().getApiService(this).login(ApiURLSModel.getInstance(this).login, params)
-                            .subscribeOn(IoScheduler.get())
-                            .observeOn(MainThreadScheduler.get())
+                            .subscribeOn(IoScheduler.io())
+                            .observeOn(MainThreadScheduler.mainThread())
                             .subscribe({
                                 progressBar.visibility = View.GONE
                                 it.header?.run {

@@ -14,13 +14,13 @@ import com.quamelor.ui.settings.BrowserActivity
 import free.androidtv.vpn.proxy.purevpn.R
 import kotlinx.android.synthetic.main.fragment_sign_up.*
 import retrofit2.HttpException
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.IoScheduler
 import unnamed.MainThreadScheduler
 
 class SignUpFragment : Fragment(), View.OnClickListener {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * The bag is cleared in onDestroyView, so no response reaches the progressBar lookup after the
@@ -90,7 +90,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 activity?.let {activity ->
                     progressBar.visibility = View.VISIBLE
                     disposables.add(AppController.getInstance().getApiService(activity).register(ApiURLSModel.getInstance(activity).register, params)
-                            .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+                            .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
                             .subscribe({
                                 progressBar.visibility = View.GONE
                                 it.header?.run {
