@@ -5,7 +5,6 @@ import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -130,7 +129,7 @@ class ChannelsAdapter (val context: Context, val list: List<ChannelModel>, val a
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-		val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.row_channels, parent, false) as RowChannelsBinding
+		val binding = DataBindingUtil.inflate<RowChannelsBinding>(LayoutInflater.from(context), R.layout.row_channels, parent, false)
 
 		return ChannelViewHolder(binding)
   }

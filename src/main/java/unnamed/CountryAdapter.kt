@@ -40,13 +40,13 @@ class CountryAdapter(val activity: Activity, val countries: List<CountryModel>, 
         holder.binding.title.text = countries[position].name
         // The flag of the code "do" is named "do_"; the model keeps its own code for the
         // ConnectionDataModel built on click.
-        var flagName = countries[position].code!!.toLowerCase()
-        if (countries[position].code!!.toLowerCase() != "") {
-            if (countries[position].code!!.toLowerCase().equals("do", true)) {
+        var flagName = countries[position].code.toLowerCase()
+        if (countries[position].code.toLowerCase() != "") {
+            if (countries[position].code.toLowerCase().equals("do", true)) {
                 flagName = "do_"
             }
         }
-        if (countries[position].code!!.toLowerCase() != "") {
+        if (countries[position].code.toLowerCase() != "") {
             holder.binding.flag.setImageResource(Utilities.getResourceId(activity, flagName));
         }
         // With a null token the lock visibility is never set, so a recycled row keeps whatever
@@ -79,9 +79,7 @@ class CountryAdapter(val activity: Activity, val countries: List<CountryModel>, 
                                 // can read the chosen country.
                                 ConnectionDataModel.setInstance(activity, ConnectionDataModel(countries.get(position).name, Utilities.ConnectionType.BY_COUNTRY, countries.get(position).code, countries.get(position).failoverHost, countries.get(position).failoverPort, "", ""))
                                 CountryModel.setInstance(activity, countries.get(position))
-                                do {
-                                    (activity as MainActivity).connect(Utilities.ConnectionType.BY_COUNTRY)
-                                } while (false)
+                                (activity as MainActivity).connect(Utilities.ConnectionType.BY_COUNTRY)
                             } else {
 
                                 val goPro = Intent(activity, GoProActivity::class.java)
@@ -93,9 +91,7 @@ class CountryAdapter(val activity: Activity, val countries: List<CountryModel>, 
 
                             CountryModel.setInstance(activity, countries.get(position))
 
-                            do {
-                                (activity as MainActivity).connect(Utilities.ConnectionType.BY_COUNTRY)
-                            } while (false)
+                            (activity as MainActivity).connect(Utilities.ConnectionType.BY_COUNTRY)
                         }
                     } else if (accessToken.accountStatus == "expired") {
                         if (accessToken.clientType.equals(Utilities.FREE, true)) {

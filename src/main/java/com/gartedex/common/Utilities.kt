@@ -143,7 +143,7 @@ object Utilities {
      * @return address or null
      */
     fun getIpAddress(host: String): String? {
-        var iface: String? = null
+        var hostAddress: String? = null
         try {
             val address = InetAddress.getByName(host)
             return address.getHostAddress()
@@ -153,13 +153,13 @@ object Utilities {
             // exceptions, later ones catch only UnknownHostException.
             try {
                 val address = InetAddress.getByName(host)
-                iface = address.hostAddress
+                hostAddress = address.hostAddress
             } catch (e: UnknownHostException) {
                 e.printStackTrace()
 
                 try {
                     val address = InetAddress.getByName(host)
-                    iface = address.hostAddress
+                    hostAddress = address.hostAddress
                 } catch (e1: UnknownHostException) {
                     e1.printStackTrace()
                 }
@@ -167,7 +167,7 @@ object Utilities {
             }
         }
 
-        return iface
+        return hostAddress
     }
 
     fun <T> saveSet(context: Context, key_map: String, inputMap: Set<T>) {
@@ -219,17 +219,17 @@ object Utilities {
      * @return params list as a get request
      */
     fun getParamsStrings(params: Map<String, String>): String {
-        var ijk = true
-        val params1 = StringBuilder()
+        var first = true
+        val query = StringBuilder()
         for (key in params.keys) {
             // The first pair is prefixed with "?" and later ones with "&", so {a=1,b=x y} gives
             // "?a=1&b=x+y"; an empty map gives "". Keys are not URL-encoded, only values.
-            params1.append(if (ijk) "?" else "&")
-            params1.append(key).append("=").append(URLEncoder.encode(params[key], "UTF-8"))
-            ijk = false
+            query.append(if (first) "?" else "&")
+            query.append(key).append("=").append(URLEncoder.encode(params[key], "UTF-8"))
+            first = false
         }
 
-        return params1.toString()
+        return query.toString()
     }
 
     fun dpFromPx(context: Context, px: Float): Float {
@@ -281,9 +281,8 @@ object Utilities {
             // The anonymous TypeToken subclass captures the list type, but T is erased at runtime,
             // so elements come back as the mapper's default type for JSON values rather than a
             // concrete T.
-            val object1 = gson.fromJson<ArrayList<T>>(reader, object : TypeToken<ArrayList<T>>() {
+            return gson.fromJson<ArrayList<T>>(reader, object : TypeToken<ArrayList<T>>() {
             }.getType())
-            return object1
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -417,15 +416,15 @@ object Utilities {
     @Throws(UnsupportedEncodingException::class)
     fun getParams(params: Map<String, String>): String {
 
-        var ijk = true
-        val params1 = StringBuilder()
+        var first = true
+        val query = StringBuilder()
         for (key in params.keys) {
-            params1.append(if (ijk) "?" else "&")
-            params1.append(key).append("=").append(URLEncoder.encode(params[key], "UTF-8"))
-            ijk = false
+            query.append(if (first) "?" else "&")
+            query.append(key).append("=").append(URLEncoder.encode(params[key], "UTF-8"))
+            first = false
         }
 
-        return params1.toString()
+        return query.toString()
     }
 
     @SuppressLint("HardwareIds")
@@ -466,20 +465,18 @@ object Utilities {
         return (diffDays > 0 || diffHours > 0 || diffMinutes > 30)
     }
 
-    fun getData(unixTime: Long, formate: String): String {
-        val sdf = SimpleDateFormat(formate)
-        val dt = Date(unixTime)
-        val date = sdf.format(dt)
-        return date
+    fun getDate(unixTime: Long, format: String): String {
+        val sdf = SimpleDateFormat(format)
+        return sdf.format(Date(unixTime))
     }
 
     @Throws(Throwable::class)
     fun getFileFromAssets
             (context: Context, filePath: String, fileName: String): File? {
         val manager = context.assets
-        var isinput: InputStream? = null
+        var input: InputStream? = null
         try {
-            isinput = manager.open(filePath)
+            input = manager.open(filePath)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -493,7 +490,7 @@ object Utilities {
 
 
             // A missing asset makes the copy fail, and null is returned instead of the file.
-            if (isinput == null) {
+            if (input == null) {
                 throw RuntimeException("Stream is null")
             }
             val fout = FileOutputStream(file)
@@ -501,11 +498,11 @@ object Utilities {
             val buf = ByteArray(1028)
             var len: Int
             while (true) {
-                len = isinput.read(buf)
+                len = input.read(buf)
                 if (len <= 0) break
                 fout.write(buf, 0, len)
             }
-            isinput.close()
+            input.close()
             fout.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -542,8 +539,8 @@ object Utilities {
             val buffer = ByteArray(1024)
             var length = 0
 
-            // The block assigns the read count and yields it, so the loop ends at -1 or 0.
-            while ({ length = inputStream.read(buffer);length }() > 0) {
+            // The read count is kept in length, so the loop ends at -1 or 0.
+            while (inputStream.read(buffer).also { length = it } > 0) {
                 outputStream.write(buffer, 0, length)
             }
 
@@ -575,8 +572,7 @@ object Utilities {
 
     fun getStringFromFile(filePath: String): String {
         try {
-            val fl = File(filePath)
-            val fin = FileInputStream(fl)
+            val fin = FileInputStream(File(filePath))
             val ret = convertStreamToString(fin)
             //Make sure you close all streams.
             fin.close()
@@ -596,10 +592,8 @@ object Utilities {
         try {
             dirChecker(context, destinationFolderName)
 
-            val _zipFile = file.path
-
             val buffer = 1024
-            zis = ZipInputStream(FileInputStream(_zipFile))
+            zis = ZipInputStream(FileInputStream(file.path))
             var ze = zis.nextEntry
             var count: Int
             while (ze != null) {
@@ -934,8 +928,7 @@ object Utilities {
                 object : Thread() {
                     override fun run() {
                         try {
-                            val requ = PingRequest(host)
-                            val responce = Pinger().execute(requ)
+                            Pinger().execute(PingRequest(host))
                             responded = true
                         } catch (e: Exception) {
                             e.printStackTrace()

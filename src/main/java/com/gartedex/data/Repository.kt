@@ -174,7 +174,7 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
     }
 
     private fun saveCurrentTime(currentTimeMilliseconds: Long) {
-        this@Repository.ACCESS_TOKEN_INIT_TIME = currentTimeMilliseconds
+        ACCESS_TOKEN_INIT_TIME = currentTimeMilliseconds
     }
 
     override fun getServer(endpoint: String, accessToken: Envelope<AccessToken>?): Observable<Envelope<ServerModel>> {
@@ -218,10 +218,6 @@ class Repository(val context:Context, private val remoteDataSource: DataSource, 
             e.printStackTrace()
             cal.add(Calendar.SECOND, 3600) // default one hour
         }
-        return if (currentDate.after(cal.time)) {
-            true
-        } else {
-            false
-        }
+        return currentDate.after(cal.time)
     }
 }

@@ -31,22 +31,17 @@ class ProxyManager {
          */
         internal fun initiateConnect(context: Context) {
             credentials?.let {
-                val username = it.username
-                val password = it.password
-                ProxyConfig.Instance.setAuth(username, password)
+                ProxyConfig.Instance.setAuth(it.username, it.password)
             }
 
             packages?.let {
-                val bypassPackages = it
-                ProxyConfig.Instance.packages = bypassPackages
+                ProxyConfig.Instance.packages = it
             }
 
             // The intent is kept so disconnect can stop the same service later.
             serviceIntent = Intent(context, LocalVpnService::class.java)
             proxyProperties?.let {
-                val host = it.host
-                val port = it.port
-                serviceIntent!!.putExtra("hostPort", "http://" + host + ":" + port)
+                serviceIntent!!.putExtra("hostPort", "http://" + it.host + ":" + it.port)
 
             }
             context.startService(serviceIntent)

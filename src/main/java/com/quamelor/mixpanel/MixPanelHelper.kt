@@ -137,8 +137,8 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
 
     private var disconnectTracked: Boolean = false
 
-    fun setDisconnectTracked(_disconnectTracked: Boolean) {
-        disconnectTracked = _disconnectTracked
+    fun setDisconnectTracked(tracked: Boolean) {
+        disconnectTracked = tracked
     }
 
     private var osName: String? = null
@@ -148,9 +148,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
             // The UTC date and time of day, for example 2024-05-01T13:45:10.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            val date = sdf.format(Date())
-
-            return date
+            return sdf.format(Date())
         }
 
     // returns Channel if connecting by channels, otherwise returns Country
@@ -224,7 +222,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
         val json = JSONObject()
 
         val appLanguagePreKey = context.getString(R.string.key_language)
-        val appLangauge = Utilities.getSaveData(context, appLanguagePreKey)
+        val appLanguage = Utilities.getSaveData(context, appLanguagePreKey)
 
 
         // The inner catch means a JSON error in the device block still lets the user fields be
@@ -256,7 +254,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
                 json.put(EventProperties.OperatingSystem.value, osName)
                 json.put(EventProperties.AppVersion.value, "3.2.0")
                 json.put(EventProperties.OSVersion.value, Build.VERSION.RELEASE)
-                json.put(EventProperties.CurrentLanguage.value, appLangauge)
+                json.put(EventProperties.CurrentLanguage.value, appLanguage)
                 json.put(EventProperties.AndroidCpuAbi.value, Utilities.abi)
 
             } catch (ex: JSONException) {
@@ -387,7 +385,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
     //region trackProxyDisconnected
     fun trackProxyDisconnected(
             context: Context,
-            mIsUserManualDisconnect: Boolean) {
+            isUserManualDisconnect: Boolean) {
         val json = JSONObject()
 
         if (AppController.connectionType === Utilities.ConnectionType.BY_CHANNELS) {
@@ -412,11 +410,11 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
         if (Utilities.getSavedLong(AppController.instance.baseContext, Utilities.KEY_CONNECTED_TIME) != 0L) {
             val savedTime = Utilities.getSavedLong(AppController.instance.baseContext,
                     Utilities.KEY_CONNECTED_TIME)
-            val elapsedTime = System.currentTimeMillis()
+            val currentTime = System.currentTimeMillis()
             // session length in seconds
-            val actualTime = (elapsedTime - savedTime) / 1000
+            val sessionLength = (currentTime - savedTime) / 1000
 
-            json.put(EventProperties.ConnectionSessionLength.value, actualTime)
+            json.put(EventProperties.ConnectionSessionLength.value, sessionLength)
             // The value is reset so that a repeated disconnect reports 0 instead of counting the
             // same session twice.
             Utilities.saveLong(AppController.instance.baseContext, Utilities.KEY_CONNECTED_TIME, 0)
@@ -568,8 +566,8 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
     private fun identifyUser(identifier: String) {
         val tracker = AppController.instance.tracker
         if (tracker != null) {
-            tracker!!.identify(identifier)
-            tracker!!.userProfile.identify(identifier)
+            tracker.identify(identifier)
+            tracker.userProfile.identify(identifier)
             Crashlytics.getInstance().core.setUserIdentifier(identifier)
         }
     }

@@ -86,27 +86,27 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
 
         // The final request URL is the proxy server endpoint followed by the encoded query built
         // from params.
-        val apiResponse = url + Utilities.getParamsStrings(params)
+        val requestUrl = url + Utilities.getParamsStrings(params)
         val apiService = AppController.getInstance().getApiService(activity)
-        val single = apiService.getServer(apiResponse, null)
+        val serverRequest = apiService.getServer(requestUrl, null)
 
         MixPanelHelper.trackProxyConnect(activity)
 
-        val mySubscription = single.subscribeOn(IoScheduler.io())
+        val subscription = serverRequest.subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe({ t ->
 
                     val body = t.body
                     if (body != null) {
-                        val proxIp = body.proxyIpAddress
-                        val proxPort = body.proxyPort
+                        val proxyIp = body.proxyIpAddress
+                        val proxyPort = body.proxyPort
 
                         var connectionProperties: ConnectionProperties? = null
                         // The proxy is dialed only when both address and port came back and a user
                         // is stored. Otherwise the call ends quietly, with no error and no
                         // failover.
-                        if (proxIp != null && proxPort != null)
-                            connectionProperties = ConnectionProperties(proxIp, proxPort)
+                        if (proxyIp != null && proxyPort != null)
+                            connectionProperties = ConnectionProperties(proxyIp, proxyPort)
 
                         var proxyCredentials: Credentials? = null
                         val userModel = UserModel.getInstance(activity)
@@ -141,7 +141,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
 
         // Kept so onDestroy can dispose it, which stops the result callback from running after the
         // activity is gone.
-        compositeDisposable.add(mySubscription)
+        compositeDisposable.add(subscription)
     }
 
     override fun onResume() {
@@ -166,8 +166,8 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
             val ipAddressString = resolveHost(connectionDataModel.failoverHost)
 
             if (ipAddressString != null) {
-                val conDModel = ConnectionDataModel.getInstance(activity)
-                conDModel?.failoverHost = ipAddressString
+                val savedConnection = ConnectionDataModel.getInstance(activity)
+                savedConnection?.failoverHost = ipAddressString
                 Logger.log("dns lookup sucess ipaddress is : $ipAddressString")
                 // The result is always [address, port] on success or an empty array on failure,
                 // never null. That is why connectToFailover can use result!! and index 0 and 1
@@ -237,7 +237,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
             // The flag of the code "do" is named "do_" because "do" is a Java keyword and cannot be
             // a resource name. Only the image lookup uses that name, not the CountryModel.
             if (selectedCountry != null && selectedCountry!!.code != "") {
-                var flagName = selectedCountry!!.code!!.toLowerCase()
+                var flagName = selectedCountry!!.code.toLowerCase()
                 if (flagName == "do")
                     flagName = "do_"
                 toFlag.setImageResource(
@@ -250,8 +250,7 @@ class ConnectingActivity : AppCompatActivity(), ConnectivityListener, OnStatusCh
         // Waits 300 ms after connectivity is confirmed. It then requests a server unless connected
         // is already set.
         Handler().postDelayed({
-            if (connected) {
-            } else {
+            if (!connected) {
                 requestServer()
             }
         }, 300)

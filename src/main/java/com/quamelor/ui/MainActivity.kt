@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.Button
@@ -47,7 +46,7 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
         super.onPostCreate(savedInstanceState)
         currentInstance = this
 
-        val animationView = findViewById<View>(Id.animationView) as LottieAnimationView
+        val animationView = findViewById<LottieAnimationView>(Id.animationView)
         animationView.speed = 1f
 
         findViewById<Button>(Id.btnDisconnect).setOnClickListener(this)
@@ -61,10 +60,10 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
         // commitAllowingStateLoss lets the commit go through even after state has been saved, at
         // the cost of losing this change if the activity is then restored.
         supportFragmentManager.beginTransaction()
-                .replace(com.gartedex.data.R.id.container, CountryFragment() as Fragment).commitAllowingStateLoss()
+                .replace(com.gartedex.data.R.id.container, CountryFragment()).commitAllowingStateLoss()
 
         supportFragmentManager.beginTransaction()
-                .replace(R.id.containerChannels, ChannelsFragment() as Fragment).commitAllowingStateLoss()
+                .replace(R.id.containerChannels, ChannelsFragment()).commitAllowingStateLoss()
         val user = UserModel.getInstance(getActivity())
         if (user != null) {
             MixPanelHelper.identify(user)
@@ -106,13 +105,13 @@ class MainActivity : AppCompatActivity(), OnStatusChangedListener, View.OnClickL
                     }
 
                 } else {
-                    val connTo1 = ChannelModel.getInstance(getActivity())
+                    val channel = ChannelModel.getInstance(getActivity())
 
                     findViewById<ImageView>(Id.connectionType).setImageResource(R.drawable.ic_channel)
 
-                    if (connTo1 != null) {
-                        findViewById<ImageView>(Id.connectToImage).setImageBitmap(ChannelModel.getImage(getActivity(), connTo1))
-                        findViewById<TextView>(Id.connectToTitle).text = connTo1.name
+                    if (channel != null) {
+                        findViewById<ImageView>(Id.connectToImage).setImageBitmap(ChannelModel.getImage(getActivity(), channel))
+                        findViewById<TextView>(Id.connectToTitle).text = channel.name
                     }
                 }
             } else {

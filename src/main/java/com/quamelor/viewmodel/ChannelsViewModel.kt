@@ -20,12 +20,12 @@ class ChannelsViewModel(application: Application) : AndroidViewModel(application
    * request observable. Subscribing and handling the response is left to the caller.
    */
   fun fetchChannels(): Observable<Envelope<List<ChannelModel>>> {
-		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyChannels
+		var channelsUrl: String = ApiURLSModel.getInstance(application).proxyChannels
 		val params: HashMap<String, String> = HashMap<String, String>()
 		params.put("deviceType", Utilities.deviceType)
 		// The parameter string goes after the base endpoint, so the endpoint must not already
 		// carry a query string of its own.
-		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)
-		return AppController.Companion.getInstance().getApiService(application).getChannels(authenticateURL, null)
+		channelsUrl = channelsUrl + Utilities.getParamsStrings(params)
+		return AppController.getInstance().getApiService(application).getChannels(channelsUrl, null)
 	}
 }

@@ -23,12 +23,12 @@ class CountryViewModel (application: Application) : AndroidViewModel(application
 	 * the request observable. Subscribing and handling the response is left to the caller.
 	 */
 	fun fetchCountries(): Observable<Envelope<List<CountryModel>>> {
-		var authenticateURL: String = ApiURLSModel.getInstance(application).proxyCountries
+		var countriesUrl: String = ApiURLSModel.getInstance(application).proxyCountries
 		val params: HashMap<String, String> = HashMap<String, String>()
 		params.put("deviceType", Utilities.deviceType)
 		// The parameter string goes after the base endpoint, so the endpoint must not already
 		// carry a query string of its own.
-		authenticateURL = authenticateURL + Utilities.getParamsStrings(params)
-		return AppController.Companion.getInstance().getApiService(application).getCountries(authenticateURL, null)
+		countriesUrl = countriesUrl + Utilities.getParamsStrings(params)
+		return AppController.getInstance().getApiService(application).getCountries(countriesUrl, null)
 	}
 }

@@ -17,8 +17,8 @@ class GrantPermissionsActivity : Activity() {
         try {
             val startIntent = VpnService.prepare(this)
             if (startIntent == null) {
-                // Passing 0 matches VPN_PREPARE, so the handler proceeds to connect.
-                onActivityResult(0, Activity.RESULT_OK, null);
+                // Passing VPN_PREPARE lets the handler proceed to connect.
+                onActivityResult(VPN_PREPARE, Activity.RESULT_OK, null);
             } else {
                 startActivityForResult(startIntent, VPN_PREPARE);
             }

@@ -60,7 +60,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 finish()
             }
             R.id.btnLogin -> {
-                login3(username.text.toString(), password.text.toString())
+                login(username.text.toString(), password.text.toString())
             }
         }
     }
@@ -69,9 +69,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
      * Both fields are always checked so each empty one shows its own error. A value of only spaces
      * counts as empty, but the request sends the untrimmed text.
      */
-    fun login3(usernameTxt: String, passwordTxt: String) {
-        val username = username
-        val password = password
+    fun login(usernameTxt: String, passwordTxt: String) {
         var cancel = false
 
         if (usernameTxt.trim().isEmpty()) {
