@@ -137,8 +137,8 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
 
     private var disconnectTracked: Boolean = false
 
-    fun setDisconnectTracked(tracked: Boolean) {
-        disconnectTracked = tracked
+    fun setDisconnectTracked(_disconnectTracked: Boolean) {
+        disconnectTracked = _disconnectTracked
     }
 
     private var osName: String? = null
@@ -385,7 +385,7 @@ object MixPanelHelper { // declaring object in kotlin makes it a singleton objec
     //region trackProxyDisconnected
     fun trackProxyDisconnected(
             context: Context,
-            isUserManualDisconnect: Boolean) {
+            mIsUserManualDisconnect: Boolean) {
         val json = JSONObject()
 
         if (AppController.connectionType === Utilities.ConnectionType.BY_CHANNELS) {
